@@ -1,0 +1,97 @@
+package com.raltavex.rtsm.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityResponse {
+    @SerializedName("message")
+    private String message;
+    @SerializedName("success")
+    private String success;
+
+    @SerializedName("data")
+    public List<Matrimonial> data = new ArrayList<>();
+
+    public class Matrimonial {
+
+
+        @SerializedName("dob")
+        public String dob;
+
+        @SerializedName("age")
+        public String age;
+
+        @SerializedName("guardian_name")
+        public String guardian_name;
+
+        @SerializedName("mobile")
+        public String mobile;
+
+        @SerializedName("gender")
+        public String gender;
+
+        @SerializedName("email")
+        public String email;
+
+        @SerializedName("user_name")
+        public String user_name;
+
+        @SerializedName("address")
+        public String address;
+
+
+        @SerializedName("password")
+        public String password;
+
+
+        @SerializedName("sabha_id")
+        public String sabha_id;
+
+
+        @SerializedName("city_id")
+        public String city_id;
+
+        @SerializedName("date_time")
+        public String date_time;
+
+        @SerializedName("guardian_id")
+        public String guardian_id;
+
+        @SerializedName("otp")
+        public String otp;
+
+
+        @SerializedName("state_id")
+        public String state_id;
+
+
+        @SerializedName("district_id")
+        public String district_id;
+
+
+        @SerializedName("marital_status")
+        public String marital_status;
+
+        @SerializedName("image_name")
+        public String image_name;
+
+        @SerializedName("image_path")
+        public String image_path;
+
+        @SerializedName("image")
+        public String image;
+        @SerializedName("occupation")
+        public String occupation;
+        @SerializedName("job_location")
+        public String job_location;
+        @SerializedName("education")
+        public String education;
+        @SerializedName("company")
+        public String company;
+        @SerializedName("designation")
+        public String designation;
+
+    }
+}
