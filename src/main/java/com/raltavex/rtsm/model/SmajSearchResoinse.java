@@ -92,5 +92,7 @@ public class SmajSearchResoinse {
         public String company;
         @SerializedName("designation")
         public String designation;
+        @SerializedName("marital_status")
+        public String marital_status;
     }
 }

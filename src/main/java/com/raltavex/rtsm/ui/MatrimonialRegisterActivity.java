@@ -515,11 +515,12 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
     /**
      * On a JSONException the previous city_id is returned unchanged. The field itself is also what
-     * register sends, so it holds "" until a city is read.
+     * register sends, so it holds "" until a city is read. Position 0 of the city spinner is the
+     * "Select City" hint, so data_city is one position behind.
      */
     private String getCityID(int position) {
         try {
-            city_id = data_city.getJSONObject(position).getString("city_id");
+            city_id = data_city.getJSONObject(position - 1).getString("city_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -543,8 +544,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
     private String getEducationID(int position) {
         try {
             // The value stored in edu_id is read from each entry's "edu_name" key, and register
-            // sends edu_id as the education part.
-            edu_id = data_education.getJSONObject(position).getString("edu_name");
+            // sends edu_id as the education part. Position 0 of the education spinner is the
+            // "Select Education" hint.
+            edu_id = data_education.getJSONObject(position - 1).getString("edu_name");
         } catch (JSONException e) {
             e.printStackTrace();
         }

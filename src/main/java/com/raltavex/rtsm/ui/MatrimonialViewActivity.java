@@ -51,7 +51,7 @@ public class MatrimonialViewActivity extends AppCompatActivity {
         api = RetroClient.getApiService();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            guardian_id = bundle.getString("child_id");
+            guardian_id = bundle.getString("guardian_id");
             child_id = bundle.getString("child_id");
         }
         interesrt = (RelativeLayout) findViewById(R.id.interesrt);

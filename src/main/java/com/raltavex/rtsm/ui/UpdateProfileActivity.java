@@ -428,7 +428,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         });
     }
 
-    private void register() {
+    void register() {
         Log.v("destination", "destination" + destination);
         final ProgressDialog pDialog = new ProgressDialog(UpdateProfileActivity.this);
         pDialog.setMessage("Loading...");
@@ -477,7 +477,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                         RegResponse deleteresponse = response.body();
                         Toast.makeText(UpdateProfileActivity.this, deleteresponse.message, Toast.LENGTH_LONG).show();
                         if (deleteresponse.success == 1) {
-
+                            loginDatabase();
                             Intent intent = new Intent(UpdateProfileActivity.this,
                                     RTSMWelcomeDashboardActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,0 +1,26 @@
+package com.raltavex.rtsm;
+
+import static org.junit.Assert.assertTrue;
+
+import com.raltavex.rtsm.Utility.AppConstants;
+import com.raltavex.rtsm.Utility.AppController;
+import com.raltavex.rtsm.ui.RTSMHomeActivity;
+import com.raltavex.rtsm.ui.RTSMWelcomeDashboardActivity;
+import com.raltavex.rtsm.ui.Splash;
+
+import org.junit.Test;
+
+public class StartTest extends ScreenTest {
+
+    @Test
+    public void splashOpensHomeWithoutLoginAndDashboardWithIt() {
+        Splash splash = launch(Splash.class);
+        waitFor("the splash to finish", splash::isFinishing);
+        assertTrue(next() instanceof RTSMHomeActivity);
+
+        AppController.getInstance().isKeyBoolean(AppConstants.ISLOGIN, true);
+        Splash again = launch(Splash.class);
+        waitFor("the splash to finish", again::isFinishing);
+        assertTrue(next() instanceof RTSMWelcomeDashboardActivity);
+    }
+}
