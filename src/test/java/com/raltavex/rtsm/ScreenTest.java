@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.raltavex.rtsm.server.MasterApiServer;
+import com.raltavex.rtsm.ui.RTSMLoginActivity;
+import com.raltavex.rtsm.ui.RegisterActivityActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Runs the app's screens under Robolectric against the server stand-in, which listens where the
@@ -51,10 +61,19 @@ public abstract class ScreenTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** Opens the screen that the app started last, as the system would. */
+    /** The next intent that the app started with this action, or for one of its screens (null). */
+    protected Intent started(String action) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+            assertNotNull("nothing was started for " + action, intent);
+        } while (action == null ? intent.getComponent() == null : !action.equals(intent.getAction()));
+        return intent;
+    }
+
+    /** Opens the screen that the app started next, as the system would. */
     protected Activity next() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
+        Intent intent = started(null);
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(screen, intent).setup().get();
@@ -96,5 +115,93 @@ public abstract class ScreenTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks the entry with this label once the spinner's list holds it. */
+    protected static void choose(Activity screen, int spinnerId, String label) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        waitFor(label + " in its list", () -> position(spinner, label) >= 0);
+        spinner.setSelection(position(spinner, label));
+        settle();
+    }
+
+    private static int position(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (label.equals(spinner.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits for the app to start a screen, then opens it. */
+    protected Activity opened() {
+        waitFor("a new screen", () -> {
+            Intent intent;
+            while ((intent = shadowOf(app).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return intent != null;
+        });
+        return next();
+    }
+
+    /** A small real PNG file, as a camera or gallery gives. */
+    protected static void writeImage(File file) throws IOException {
+        BufferedImage image = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(100, 100, 800, 600);
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+    }
+
+    /** Taps the photo control, chooses the gallery and picks an image there. */
+    protected void pickFromGallery(Activity screen, int photoControl) throws IOException {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(screen, photoControl);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = started(Intent.ACTION_PICK);
+        File image = new File(screen.getCacheDir(), "gallery/photo.png");
+        writeImage(image);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        settle();
+    }
+
+    /** Registers a guardian through the member registration screen. */
+    protected void registerGuardian(String name, String mobile, String password) {
+        tap(guardianForm(name, mobile, password), R.id.loginlayout);
+        waitFor("the registration", () -> "Registration successful".equals(toast()));
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The member registration screen filled in, for Madhya Pradesh, Indore. */
+    protected static Activity guardianForm(String name, String mobile, String password) {
+        Activity form = launch(RegisterActivityActivity.class);
+        type(form, R.id.name, name);
+        type(form, R.id.guardian_name, "Ramesh " + name);
+        type(form, R.id.mobile, mobile);
+        type(form, R.id.password, password);
+        type(form, R.id.occupation, "Teacher");
+        type(form, R.id.education, "Graduate");
+        type(form, R.id.age, "34");
+        type(form, R.id.compnay, "City School");
+        type(form, R.id.job_location, "Indore");
+        type(form, R.id.designation, "Senior teacher");
+        type(form, R.id.vsabha, "Indore-1");
+        type(form, R.id.address, "12 MG Road");
+        type(form, R.id.dob, "5/3/1990");
+        tap(form, R.id.male);
+        tap(form, R.id.married);
+        choose(form, R.id.state, "Madhya Pradesh");
+        choose(form, R.id.city, "Indore");
+        return form;
+    }
+
+    /** Logs in through the login screen and returns the screen that opens. */
+    protected Activity login(String mobile, String password) {
+        Activity screen = launch(RTSMLoginActivity.class);
+        type(screen, R.id.mobile, mobile);
+        type(screen, R.id.password, password);
+        tap(screen, R.id.loginlayout);
+        return opened();
     }
 }

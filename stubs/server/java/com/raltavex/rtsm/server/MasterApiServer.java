@@ -385,7 +385,7 @@ public class MasterApiServer {
                 if (item.isFormField()) {
                     form.put(item.getFieldName(), new String(content, StandardCharsets.UTF_8));
                 } else if (content.length > 0) {
-                    String path = "uploads/" + (uploads.size() + 1) + "_"
+                    String path = "uploads/" + (uploads.size() + 1) + "/"
                             + item.getName().replaceAll("[^A-Za-z0-9._-]", "");
                     uploads.put(path, content);
                     form.put(item.getFieldName(), path);
