@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltavex.rtsm.server.MasterApiServer;
 import com.raltavex.rtsm.ui.RTSMLoginActivity;
@@ -57,8 +60,18 @@ public abstract class ScreenTest {
         server.stop();
     }
 
-    protected static <T extends Activity> T launch(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return open(screen, new Intent(app, screen));
+    }
+
+    /**
+     * Opens a screen. Its first layout comes before the server answers, as it does with a remote
+     * server: the stand-in handles no request while its lock is held.
+     */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        synchronized (server) {
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        }
     }
 
     /** The next intent that the app started with this action, or for one of its screens (null). */
@@ -76,7 +89,7 @@ public abstract class ScreenTest {
         Intent intent = started(null);
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return open(screen, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -174,7 +187,7 @@ public abstract class ScreenTest {
     }
 
     /** The member registration screen filled in, for Madhya Pradesh, Indore. */
-    protected static Activity guardianForm(String name, String mobile, String password) {
+    protected Activity guardianForm(String name, String mobile, String password) {
         Activity form = launch(RegisterActivityActivity.class);
         type(form, R.id.name, name);
         type(form, R.id.guardian_name, "Ramesh " + name);
@@ -203,5 +216,54 @@ public abstract class ScreenTest {
         type(screen, R.id.password, password);
         tap(screen, R.id.loginlayout);
         return opened();
+    }
+
+    /** Fills the matrimonial form on this screen for Madhya Pradesh, Indore; the photo is left out. */
+    protected static void fillProfile(Activity form, String name, int gender) {
+        choose(form, R.id.cret_for, "Son");
+        type(form, R.id.child_name, name);
+        type(form, R.id.mobile, "9100000000");
+        type(form, R.id.email, name.toLowerCase() + "@mail.example");
+        type(form, R.id.password, "pass");
+        tap(form, gender);
+        type(form, R.id.dob, "5/3/1995");
+        choose(form, R.id.education, "Graduate");
+        choose(form, R.id.occupation, "Service");
+        type(form, R.id.job_location, "Indore");
+        choose(form, R.id.income, "5-10 Lakh");
+        choose(form, R.id.marital_status, "Never Married");
+        choose(form, R.id.Manglik, "Non manglik");
+        choose(form, R.id.complexion, "Fair");
+        choose(form, R.id.height, "5ft 8in");
+        type(form, R.id.about_me, "Likes music");
+        type(form, R.id.about_family, "Family of four");
+        type(form, R.id.address, "7 Lake Road");
+        choose(form, R.id.state, "Madhya Pradesh");
+        choose(form, R.id.city, "Indore");
+    }
+
+    /** Registers a matrimonial profile with a gallery photo from this screen. */
+    protected void registerProfile(Activity form, String name, int gender) throws IOException {
+        fillProfile(form, name, gender);
+        pickFromGallery(form, R.id.camera);
+        tap(form, R.id.loginlayout);
+        waitFor("the registration", () -> "Profile registered".equals(toast()));
+    }
+
+    protected static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.recycler_view);
+    }
+
+    protected static int rows(Activity screen) {
+        RecyclerView list = list(screen);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static View row(Activity screen, int position) {
+        return list(screen).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

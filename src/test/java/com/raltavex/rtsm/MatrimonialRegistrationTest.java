@@ -1,0 +1,47 @@
+package com.raltavex.rtsm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.raltavex.rtsm.ui.MatrimonialRegisterActivity;
+import com.raltavex.rtsm.ui.RTSMLoginActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class MatrimonialRegistrationTest extends ScreenTest {
+
+    @Test
+    public void registrationWithGalleryPhotoIsStoredWithThePickedCityAndEducation() throws Exception {
+        Activity form = launch(MatrimonialRegisterActivity.class);
+        fillProfile(form, "Priya", R.id.female);
+        pickFromGallery(form, R.id.camera);
+        tap(form, R.id.loginlayout);
+
+        assertEquals(RTSMLoginActivity.class, opened().getClass());
+        Map<String, String> child = server.children.get(0);
+        assertEquals("Priya", child.get("child_name"));
+        assertEquals("Female", child.get("gender"));
+        // the spinners' first entry is a hint: the picked entries are the ones sent
+        assertEquals("5", child.get("city_id"));
+        assertEquals("Graduate", child.get("education"));
+        assertEquals("2", child.get("state_id"));
+        assertEquals("5-10 Lakh", child.get("income"));
+        assertEquals("Son", child.get("created_for"));
+        assertTrue(server.uploads.get(child.get("image_path")).length > 0);
+    }
+
+    @Test
+    public void emptyFieldsAndAMissingPhotoAreRefused() {
+        Activity form = launch(MatrimonialRegisterActivity.class);
+        tap(form, R.id.loginlayout);
+        assertEquals("Please enter the child name", toast());
+        fillProfile(form, "Priya", R.id.female);
+        tap(form, R.id.loginlayout);
+        assertEquals("Please add photo", toast());
+        assertTrue(server.children.isEmpty());
+    }
+}
