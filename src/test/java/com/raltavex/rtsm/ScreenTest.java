@@ -64,6 +64,12 @@ public abstract class ScreenTest {
         return open(screen, new Intent(app, screen));
     }
 
+    /** Starts the app as the launcher does. */
+    protected Activity startApp() throws ClassNotFoundException {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
     /**
      * Opens a screen. Its first layout comes before the server answers, as it does with a remote
      * server: the stand-in handles no request while its lock is held.

@@ -2,6 +2,8 @@ package com.raltavex.rtsm;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.raltavex.rtsm.Utility.AppConstants;
 import com.raltavex.rtsm.Utility.AppController;
 import com.raltavex.rtsm.ui.RTSMHomeActivity;
@@ -13,13 +15,14 @@ import org.junit.Test;
 public class StartTest extends ScreenTest {
 
     @Test
-    public void splashOpensHomeWithoutLoginAndDashboardWithIt() {
-        Splash splash = launch(Splash.class);
+    public void splashOpensHomeWithoutLoginAndDashboardWithIt() throws Exception {
+        Activity splash = startApp();
+        assertTrue(splash instanceof Splash);
         waitFor("the splash to finish", splash::isFinishing);
         assertTrue(next() instanceof RTSMHomeActivity);
 
         AppController.getInstance().isKeyBoolean(AppConstants.ISLOGIN, true);
-        Splash again = launch(Splash.class);
+        Activity again = startApp();
         waitFor("the splash to finish", again::isFinishing);
         assertTrue(next() instanceof RTSMWelcomeDashboardActivity);
     }
