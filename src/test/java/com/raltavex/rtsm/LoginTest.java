@@ -57,4 +57,16 @@ public class LoginTest extends ScreenTest {
         assertEquals("Please enter the password", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void anUnreachableServerIsToldWithAToast() throws Exception {
+        server.stop();
+        Activity screen = launch(RTSMLoginActivity.class);
+        type(screen, R.id.mobile, "9000000001");
+        type(screen, R.id.password, "secret1");
+        tap(screen, R.id.loginlayout);
+        waitFor("the failure", () -> "Login failed, please try again".equals(toast()));
+        assertFalse(AppController.getInstance().getKeyBoolean(AppConstants.ISLOGIN));
+        server.start();
+    }
 }

@@ -153,11 +153,12 @@ public class MasterApiServer {
                 }
                 return reply("success", "0", "message", "Wrong OTP");
             case "password_update":
-                for (Map<String, String> guardian : select(guardians, "mobile", form.get("mobile"))) {
-                    guardian.put("password", form.get("password"));
-                    return reply("success", "1", "message", "Password updated");
+                List<Map<String, String>> found = select(guardians, "mobile", form.get("mobile"));
+                if (found.isEmpty()) {
+                    return reply("success", "0", "message", "This mobile number is not registered");
                 }
-                return reply("success", "0", "message", "This mobile number is not registered");
+                found.get(0).put("password", form.get("password"));
+                return reply("success", "1", "message", "Password updated");
             case "MemberSearch":
                 return found(memberSearch(form));
             case "GuardianProfile":
