@@ -2,13 +2,18 @@ package com.raltavex.rtsm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.raltavex.rtsm.ui.MatrimonialRegisterActivity;
 import com.raltavex.rtsm.ui.RTSMLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -43,5 +48,17 @@ public class MatrimonialRegistrationTest extends ScreenTest {
         tap(form, R.id.loginlayout);
         assertEquals("Please add photo", toast());
         assertTrue(server.children.isEmpty());
+    }
+
+    @Test
+    public void theGalleryOpensOnceStorageIsGranted() {
+        Activity form = launch(MatrimonialRegisterActivity.class);
+        tap(form, R.id.camera);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+
+        form.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("image/*", started(Intent.ACTION_PICK).getType());
     }
 }

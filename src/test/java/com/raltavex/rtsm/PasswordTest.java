@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.raltavex.rtsm.ui.ChangPasswordActivity;
@@ -49,5 +51,15 @@ public class PasswordTest extends ScreenTest {
         tap(forget, R.id.forgetpassword);
         waitFor("the answer", () -> "This mobile number is not registered".equals(toast()));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutANetworkTheOtpIsNotSent() {
+        Activity change = launch(ChangPasswordActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        type(change, R.id.otp, "1234");
+        tap(change, R.id.change_otp);
+        assertEquals(app.getString(R.string.connection), toast());
     }
 }

@@ -187,7 +187,9 @@ public abstract class ScreenTest {
 
     /** Registers a guardian through the member registration screen. */
     protected void registerGuardian(String name, String mobile, String password) {
-        tap(guardianForm(name, mobile, password), R.id.loginlayout);
+        Activity form = guardianForm(name, mobile, password);
+        ShadowToast.reset();
+        tap(form, R.id.loginlayout);
         waitFor("the registration", () -> "Registration successful".equals(toast()));
         shadowOf(app).clearNextStartedActivities();
     }
@@ -252,6 +254,7 @@ public abstract class ScreenTest {
     protected void registerProfile(Activity form, String name, int gender) throws IOException {
         fillProfile(form, name, gender);
         pickFromGallery(form, R.id.camera);
+        ShadowToast.reset();
         tap(form, R.id.loginlayout);
         waitFor("the registration", () -> "Profile registered".equals(toast()));
     }
