@@ -23,10 +23,13 @@ public class LoginTest extends ScreenTest {
     public void registeredGuardianLogsInAndSeesTheIdCard() {
         registerGuardian("Suresh", "9000000001", "secret1");
 
-        assertTrue(login("9000000001", "secret1") instanceof RTSMWelcomeDashboardActivity);
+        Activity dashboard = login("9000000001", "secret1");
+        assertTrue(dashboard instanceof RTSMWelcomeDashboardActivity);
         assertTrue(AppController.getInstance().getKeyBoolean(AppConstants.ISLOGIN));
 
-        Activity card = launch(MyIDProfileActivity.class);
+        shadowOf(dashboard).clickMenuItem(R.id.my_id_card);
+        Activity card = next();
+        assertTrue(card instanceof MyIDProfileActivity);
         assertEquals("Mr.Suresh", ((TextView) card.findViewById(R.id.name)).getText().toString());
         assertEquals("RTSM ID : RTSM 1", ((TextView) card.findViewById(R.id.idnumber)).getText().toString());
         assertEquals("Madhya Pradesh", ((TextView) card.findViewById(R.id.sate)).getText().toString());
@@ -37,10 +40,7 @@ public class LoginTest extends ScreenTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         registerGuardian("Suresh", "9000000001", "secret1");
-        Activity screen = launch(RTSMLoginActivity.class);
-        type(screen, R.id.mobile, "9000000001");
-        type(screen, R.id.password, "guess");
-        tap(screen, R.id.loginlayout);
+        tryLogin("9000000001", "guess");
 
         waitFor("the answer", () -> "Wrong mobile number or password".equals(toast()));
         assertFalse(AppController.getInstance().getKeyBoolean(AppConstants.ISLOGIN));
@@ -61,10 +61,7 @@ public class LoginTest extends ScreenTest {
     @Test
     public void anUnreachableServerIsToldWithAToast() throws Exception {
         server.stop();
-        Activity screen = launch(RTSMLoginActivity.class);
-        type(screen, R.id.mobile, "9000000001");
-        type(screen, R.id.password, "secret1");
-        tap(screen, R.id.loginlayout);
+        tryLogin("9000000001", "secret1");
         waitFor("the failure", () -> "Login failed, please try again".equals(toast()));
         assertFalse(AppController.getInstance().getKeyBoolean(AppConstants.ISLOGIN));
         server.start();

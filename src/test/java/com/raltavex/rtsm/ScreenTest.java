@@ -219,11 +219,16 @@ public abstract class ScreenTest {
 
     /** Logs in through the login screen and returns the screen that opens. */
     protected Activity login(String mobile, String password) {
+        tryLogin(mobile, password);
+        return opened();
+    }
+
+    /** Fills in the login screen and taps its login control. */
+    protected void tryLogin(String mobile, String password) {
         Activity screen = launch(RTSMLoginActivity.class);
         type(screen, R.id.mobile, mobile);
         type(screen, R.id.password, password);
         tap(screen, R.id.loginlayout);
-        return opened();
     }
 
     /** Fills the matrimonial form on this screen for Madhya Pradesh, Indore; the photo is left out. */
