@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.raltavex.rtsm.ui.AddMarriageRegisterActivity;
+import com.raltavex.rtsm.ui.Marriage_searchActivity;
 import com.raltavex.rtsm.ui.MatrimonialRegisterActivity;
 import com.raltavex.rtsm.ui.MatrimonialSearchlistActivity;
 import com.raltavex.rtsm.ui.MatrimonialViewActivity;
@@ -23,7 +24,7 @@ public class MatrimonialSearchTest extends ScreenTest {
         registerProfile(launch(AddMarriageRegisterActivity.class), "Kavita", R.id.female);
         shadowOf(app).clearNextStartedActivities();
 
-        Activity search = launch(com.raltavex.rtsm.ui.Marriage_searchActivity.class);
+        Activity search = launch(Marriage_searchActivity.class);
         choose(search, R.id.spiber_state, "Madhya Pradesh");
         choose(search, R.id.spiner_city, "Indore");
         tap(search, R.id.female);

@@ -61,22 +61,26 @@ public abstract class ScreenTest {
     }
 
     protected <T extends Activity> T launch(Class<T> screen) {
-        return open(screen, new Intent(app, screen));
+        return screen.cast(open(new Intent(app, screen)));
     }
 
     /** Starts the app as the launcher does. */
-    protected Activity startApp() throws ClassNotFoundException {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    protected Activity startApp() {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /**
-     * Opens a screen. Its first layout comes before the server answers, as it does with a remote
-     * server: the stand-in handles no request while its lock is held.
+     * Opens the screen that the intent names. Its first layout comes before the server answers,
+     * as it does with a remote server: the stand-in handles no request while its lock is held.
      */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+    private Activity open(Intent intent) {
         synchronized (server) {
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            try {
+                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                return Robolectric.buildActivity(screen, intent).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -92,13 +96,7 @@ public abstract class ScreenTest {
 
     /** Opens the screen that the app started next, as the system would. */
     protected Activity next() {
-        Intent intent = started(null);
-        try {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return open(screen, intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(started(null));
     }
 
     /** Lets the main thread run, as it does between a user's steps, until the condition holds. */

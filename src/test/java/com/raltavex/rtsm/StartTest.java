@@ -15,7 +15,7 @@ import org.junit.Test;
 public class StartTest extends ScreenTest {
 
     @Test
-    public void splashOpensHomeWithoutLoginAndDashboardWithIt() throws Exception {
+    public void splashOpensHomeWithoutLoginAndDashboardWithIt() {
         Activity splash = startApp();
         assertTrue(splash instanceof Splash);
         waitFor("the splash to finish", splash::isFinishing);

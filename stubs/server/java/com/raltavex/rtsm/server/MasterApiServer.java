@@ -359,7 +359,7 @@ public class MasterApiServer {
     }
 
     /** Whole years since a date of birth given as day/month/year, "" when it can't be read. */
-    static String age(String dob) {
+    private static String age(String dob) {
         try {
             Calendar born = Calendar.getInstance();
             born.setTime(new SimpleDateFormat("d/M/yyyy", Locale.US).parse(dob));
