@@ -18,7 +18,6 @@ import org.apache.commons.fileupload.FileUpload;
 import org.apache.commons.fileupload.FileUploadException;
 import org.apache.commons.fileupload.RequestContext;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -213,31 +212,33 @@ public class MasterApiServer {
 
     /** Stores the guardian form's fields under the row's keys, with the state and city names. */
     private void fill(Map<String, String> guardian, Map<String, String> form) {
-        for (Map.Entry<String, String> field : form.entrySet()) {
-            String key = GUARDIAN_FIELDS.getOrDefault(field.getKey(), field.getKey());
-            if (guardian.containsKey(key)) {
-                guardian.put(key, field.getValue());
-            }
-        }
-        image(guardian, form.get("image"));
+        copy(form, GUARDIAN_FIELDS, guardian);
         guardian.put("state_name", name("get_state", "state_id", guardian.get("state_id"), "state_name"));
         guardian.put("city_name", name("get_city", "city_id", guardian.get("city_id"), "city_name"));
     }
 
     private Object registerChild(Map<String, String> form) {
         Map<String, String> child = row(CHILD_KEYS);
-        for (Map.Entry<String, String> field : form.entrySet()) {
-            String key = field.getKey().equals("income_range") ? "income" : field.getKey();
-            if (child.containsKey(key)) {
-                child.put(key, field.getValue());
-            }
-        }
-        image(child, form.get("image"));
+        copy(form, Collections.singletonMap("income_range", "income"), child);
         child.put("child_id", String.valueOf(children.size() + 1));
         child.put("date_time", now());
         child.put("age", age(child.get("dob")));
         children.add(child);
         return reply("success", 1, "message", "Profile registered");
+    }
+
+    /**
+     * Puts each form field that the row has a key for into the row, under its key in renamed when
+     * it has one there, and the uploaded image.
+     */
+    private static void copy(Map<String, String> form, Map<String, String> renamed, Map<String, String> row) {
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            String key = renamed.getOrDefault(field.getKey(), field.getKey());
+            if (row.containsKey(key)) {
+                row.put(key, field.getValue());
+            }
+        }
+        image(row, form.get("image"));
     }
 
     private List<Map<String, String>> memberSearch(Map<String, String> form) {
@@ -254,13 +255,13 @@ public class MasterApiServer {
 
     private List<Map<String, String>> matrimonialSearch(Map<String, String> form) {
         List<Map<String, String>> found = new ArrayList<>();
+        List<String> heights = titles("get_height", "height_title");
+        List<String> incomes = titles("income", "income");
         for (Map<String, String> child : children) {
             if (matches(child, form, "gender", "state_id", "city_id")
                     && within(child.get("age"), form.get("min_age"), form.get("max_age"), null)
-                    && within(child.get("height"), form.get("min_height"), form.get("max_height"),
-                    titles("get_height", "height_title"))
-                    && within(child.get("income"), form.get("min_income"), form.get("max_income"),
-                    titles("income", "income"))) {
+                    && within(child.get("height"), form.get("min_height"), form.get("max_height"), heights)
+                    && within(child.get("income"), form.get("min_income"), form.get("max_income"), incomes)) {
                 found.add(child);
             }
         }
@@ -382,7 +383,7 @@ public class MasterApiServer {
             FileItemIterator items = new FileUpload().getItemIterator(context(exchange, type));
             while (items.hasNext()) {
                 FileItemStream item = items.next();
-                byte[] content = read(item.openStream());
+                byte[] content = item.openStream().readAllBytes();
                 if (item.isFormField()) {
                     form.put(item.getFieldName(), new String(content, StandardCharsets.UTF_8));
                 } else if (content.length > 0) {
@@ -393,7 +394,7 @@ public class MasterApiServer {
                 }
             }
         } else {
-            for (String pair : new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
@@ -402,15 +403,6 @@ public class MasterApiServer {
             }
         }
         return form;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static RequestContext context(final HttpExchange exchange, final String type) {
