@@ -14,6 +14,7 @@ import com.raltavex.rtsm.ui.RTSMLoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -53,6 +54,7 @@ public class MatrimonialRegistrationTest extends ScreenTest {
     @Test
     public void theGalleryOpensOnceStorageIsGranted() {
         Activity form = launch(MatrimonialRegisterActivity.class);
+        waitFor("the first state's cities", () -> !ShadowDialog.getLatestDialog().isShowing());
         tap(form, R.id.camera);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();

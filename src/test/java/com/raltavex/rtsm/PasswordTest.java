@@ -36,6 +36,10 @@ public class PasswordTest extends ScreenTest {
         tap(change, R.id.change_otp);
         waitFor("the password panel", () -> change.findViewById(R.id.top).getVisibility() == View.VISIBLE);
         type(change, R.id.newpassword, "secret2");
+        type(change, R.id.confirm, "secret3");
+        tap(change, R.id.changpassword);
+        assertEquals("Passwords do not match", toast());
+        type(change, R.id.confirm, "secret2");
         tap(change, R.id.changpassword);
 
         assertEquals(RTSMLoginActivity.class, opened().getClass());

@@ -67,7 +67,9 @@ public interface ApiService {
             @Part("mother_name") RequestBody mother_name,
             @Part("nukari") RequestBody nukari,
             @Part("office_address2") RequestBody office_address2,
-            @Part("phone_number") RequestBody phone_number
+            @Part("phone_number") RequestBody phone_number,
+            @Part("education") RequestBody education,
+            @Part("rasiname") RequestBody rasiname
      );
 
 
@@ -94,7 +96,9 @@ public interface ApiService {
             @Part("mother_name") RequestBody mother_name,
             @Part("nukari") RequestBody nukari,
             @Part("office_address2") RequestBody office_address2,
-            @Part("phone_number") RequestBody phone_number
+            @Part("phone_number") RequestBody phone_number,
+            @Part("education") RequestBody education,
+            @Part("rasiname") RequestBody rasiname
     );
 
     @FormUrlEncoded

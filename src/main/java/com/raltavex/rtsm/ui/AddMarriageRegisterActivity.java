@@ -256,14 +256,16 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                     Toast.makeText(AddMarriageRegisterActivity.this, "Please enter the Address", Toast.LENGTH_LONG).show();
                 } else if (dob.getText().toString().length() == 0) {
                     Toast.makeText(AddMarriageRegisterActivity.this, "Please enter the dob", Toast.LENGTH_LONG).show();
+                } else if (gender == null) {
+                    Toast.makeText(AddMarriageRegisterActivity.this, "Please select the gender", Toast.LENGTH_LONG).show();
                 } else {
 
-                    // A gallery choice is enough to submit. For the camera path a photo URI from
-                    // openCameraIntent is required.
-                    if ("1".equals(captureimage)) {
+                    // A picked gallery image is enough to submit. For the camera path the
+                    // compressed shot of openCameraIntent is required.
+                    if ("1".equals(captureimage) && filePath != null) {
                         register();
                     } else {
-                        if (photoUri != null) {
+                        if (!"1".equals(captureimage) && imageFile != null) {
                             register();
                         } else {
                             Toast.makeText(AddMarriageRegisterActivity.this, "Please add photo", Toast.LENGTH_LONG).show();
@@ -650,6 +652,8 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RegResponse> callOrder, Throwable t) {
+                    pDialog.dismiss();
+                    Toast.makeText(AddMarriageRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
                     callOrder.cancel();
                 }
@@ -690,6 +694,8 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RegResponse> callOrder, Throwable t) {
+                    pDialog.dismiss();
+                    Toast.makeText(AddMarriageRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
                     callOrder.cancel();
                 }
@@ -703,6 +709,10 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         call.enqueue(new Callback<RetofitResponse.getCity>() {
             @Override
             public void onResponse(Call<RetofitResponse.getCity> call, retrofit2.Response<RetofitResponse.getCity> response) {
+                // A reply for a state that is no longer the picked one is dropped.
+                if (!stateId.equals(stateID)) {
+                    return;
+                }
                 try {
                     // Clearing also removes the "Select City" hint. That keeps spinner positions
                     // aligned with data_city indexes.
@@ -721,9 +731,13 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                         String name = e.getString("city_name");
                         cityResponseapis.add(name);
                     }
+                    // The spinner keeps its position over the new list without reporting a pick,
+                    // so the city shown there is the one taken.
+                    getCityID(((Spinner) findViewById(R.id.city)).getSelectedItemPosition());
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.city)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -755,6 +769,10 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                // Setting the adapter again selects the first entry of the refilled list and
+                // reports it, so the entry shown is the one picked.
+                Spinner stateSpinner = findViewById(R.id.state);
+                stateSpinner.setAdapter(stateSpinner.getAdapter());
             }
 
             @Override
@@ -786,6 +804,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.education)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -815,6 +834,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                ((ArrayAdapter) occupation.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -845,6 +865,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                ((ArrayAdapter) height.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -874,6 +895,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                ((ArrayAdapter) income.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -1006,8 +1028,8 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects the query to return at least one row with a DATA column. An empty cursor or a
-     * missing column makes getString throw. A null cursor falls back to the URI's own path.
+     * Expects the query to return at least one row. An empty cursor makes getString throw, and a
+     * provider without a DATA column gives null. A null cursor falls back to the URI's own path.
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
@@ -1016,7 +1038,9 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx < 0 ? null : cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 

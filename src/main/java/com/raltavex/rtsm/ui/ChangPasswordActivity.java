@@ -67,7 +67,11 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (R.id.changpassword == view.getId()) {
-            if (ConnectivityReceiver.isConnected()) {
+            if (newpassword.getText().toString().length() == 0) {
+                Toast.makeText(this, "Please enter the password", Toast.LENGTH_LONG).show();
+            } else if (!newpassword.getText().toString().equals(confirm.getText().toString())) {
+                Toast.makeText(this, "Passwords do not match", Toast.LENGTH_LONG).show();
+            } else if (ConnectivityReceiver.isConnected()) {
                 forgetPassword();
             } else {
                 Toast.makeText(this, R.string.connection, Toast.LENGTH_LONG).show();

@@ -420,6 +420,8 @@ public class Marriage_searchActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.min_hight)).getAdapter()).notifyDataSetChanged();
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.max_hight)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -455,6 +457,8 @@ public class Marriage_searchActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.min_income)).getAdapter()).notifyDataSetChanged();
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.max_income)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -492,6 +496,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.spiber_state)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -508,6 +513,10 @@ public class Marriage_searchActivity extends AppCompatActivity {
         call.enqueue(new Callback<RetofitResponse.getCity>() {
             @Override
             public void onResponse(Call<RetofitResponse.getCity> call, Response<RetofitResponse.getCity> response) {
+                // A reply for a state that is no longer the picked one is dropped.
+                if (!stateID.equals(Marriage_searchActivity.this.stateID)) {
+                    return;
+                }
 
                 try {
                     // The clear runs before parsing, so a failed or empty response leaves the city
@@ -526,9 +535,13 @@ public class Marriage_searchActivity extends AppCompatActivity {
                         cityResponseapis.add(score);
 
                     }
+                    // The spinner keeps its position over the new list without reporting a pick,
+                    // so the city shown there is the one taken.
+                    cityId = getCityID(((Spinner) findViewById(R.id.spiner_city)).getSelectedItemPosition());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.spiner_city)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override

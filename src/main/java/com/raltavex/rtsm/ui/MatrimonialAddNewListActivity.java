@@ -42,10 +42,10 @@ public class MatrimonialAddNewListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     ApiService api;
     /**
-     * Static, so one list is shared by every instance of this activity. onCreate replaces it with
-     * a new empty list each time.
+     * Each instance has its own list, so a request of an earlier instance (one recreated on
+     * rotation) adds nothing to it. onCreate sets it to a new empty list.
      */
-    private static ArrayList<Matrimonial_response> matrimonialSearchResoinses;
+    private ArrayList<Matrimonial_response> matrimonialSearchResoinses;
     String city, state, gender, mobile;
     ImageView addmarriage;
 

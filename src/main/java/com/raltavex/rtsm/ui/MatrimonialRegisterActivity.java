@@ -231,9 +231,12 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                 else if(dob.getText().toString().length()==0){
                     Toast.makeText(MatrimonialRegisterActivity.this,"Please enter the dob",Toast.LENGTH_LONG).show();
                 }
-                else if ("1".equals(captureimage)) {
+                else if (gender == null) {
+                    Toast.makeText(MatrimonialRegisterActivity.this, "Please select the gender", Toast.LENGTH_LONG).show();
+                }
+                else if ("1".equals(captureimage) && filePath != null) {
                     register();
-                } else if (photoUri != null) {
+                } else if (!"1".equals(captureimage) && imageFile != null) {
                     register();
                 } else {
                     Toast.makeText(MatrimonialRegisterActivity.this, "Please add photo", Toast.LENGTH_LONG).show();
@@ -547,6 +550,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
             // sends edu_id as the education part. Position 0 of the education spinner is the
             // "Select Education" hint.
             edu_id = data_education.getJSONObject(position - 1).getString("edu_name");
+            // The spinner keeps its position over the new list without reporting a pick,
+            // so the city shown there is the one taken.
+            getCityID(((Spinner) findViewById(R.id.city)).getSelectedItemPosition());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -638,6 +644,8 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RegResponse> call, Throwable t) {
+                    pDialog.dismiss();
+                    Toast.makeText(MatrimonialRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
                     // The second argument tags which upload branch failed in the crash report.
                     AppConstants.CressReportSend(t.getMessage(),"MatrimonialRegisterActivity.java--gallary");
@@ -683,6 +691,8 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RegResponse> call, Throwable t) {
+                    pDialog.dismiss();
+                    Toast.makeText(MatrimonialRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
                     AppConstants.CressReportSend(t.getMessage(),"MatrimonialRegisterActivity.java--camera");
                     call.cancel();
@@ -693,8 +703,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
     private void getCity(String stateID) {
         // The list is emptied before the request and the "Select City" entry is added back only in
-        // onResponse. After a failure, the city spinner's backing list stays empty.
+        // onResponse. After a failure, the city spinner's backing list stays empty. The city of
+        // the earlier state is dropped.
         cityResponseapis.clear();
+        city_id = "";
+        ((ArrayAdapter) ((Spinner) findViewById(R.id.city)).getAdapter()).notifyDataSetChanged();
         Log.v("stateid","stateid"+stateID);
         ProgressDialog progressDialog = new ProgressDialog(MatrimonialRegisterActivity.this);
         progressDialog.setCancelable(false);
@@ -708,6 +721,10 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
             public void onResponse(Call<RetofitResponse.getCity> call, Response<RetofitResponse.getCity> response) {
                 try {
                     progressDialog.dismiss();
+                    // A reply for a state that is no longer the picked one is dropped.
+                    if (!stateID.equals(MatrimonialRegisterActivity.this.stateID)) {
+                        return;
+                    }
                     cityResponseapis.add("Select City");
 
                     // The Retrofit model is serialised back to JSON so its "data" array can be
@@ -729,6 +746,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.city)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -773,6 +791,10 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                // Setting the adapter again selects the first entry of the refilled list and
+                // reports it, so the entry shown is the one picked.
+                Spinner stateSpinner = findViewById(R.id.state);
+                stateSpinner.setAdapter(stateSpinner.getAdapter());
             }
 
             @Override
@@ -810,6 +832,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.education)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -847,6 +870,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                ((ArrayAdapter) occupation.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -881,6 +905,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                ((ArrayAdapter) height.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -915,6 +940,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                ((ArrayAdapter) income.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -1075,7 +1101,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
     /**
      * Without a cursor, the URI's own path is returned. Otherwise the DATA column of the first row
-     * is read.
+     * is read, null when the provider has none.
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
@@ -1084,7 +1110,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx < 0 ? null : cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 

@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 public class MatrimonialSearchlistActivity extends AppCompatActivity {
     ApiService api;
-    private static ArrayList<Matrimonial_response> matrimonialSearchResoinses = null;
+    private ArrayList<Matrimonial_response> matrimonialSearchResoinses = null;
     RecyclerView recyclerView;
     String mobile, city, state, gender;
     ImageView addmarriage;
@@ -90,7 +90,8 @@ public class MatrimonialSearchlistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MatrimonialSearchResoinse> call, Response<MatrimonialSearchResoinse> response) {
                 try {
-                    // The body carries profile passwords, so only the status is logged
+                    // The body carries profile passwords, so only the status is logged and no
+                    // password is kept
                     Log.v("Response", "Response" + response.code());
                     JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                     progress.dismiss();
@@ -101,7 +102,7 @@ public class MatrimonialSearchlistActivity extends AppCompatActivity {
                                 obj.getString("child_id"), obj.getString("created_for"), obj.getString("guardian_id"),
                                 obj.getString("child_name"), obj.getString("mobile"), obj.getString("email"),
                                 obj.getString("education"), obj.getString("occupation"), obj.getString("job_location"), obj.getString("income"),
-                                obj.getString("marital_status"), obj.getString("complexion"), obj.getString("height"), obj.getString("about_me"), obj.getString("about_family"), obj.getString("password"),
+                                obj.getString("marital_status"), obj.getString("complexion"), obj.getString("height"), obj.getString("about_me"), obj.getString("about_family"), "",
                                 obj.getString("gender"),
                                 obj.getString("dob"),
                                 obj.getString("address"), obj.getString("image_path"), obj.getString("image"), obj.getString("date_time"), obj.getString("state_id"), obj.getString("city_id"),obj.getString("age"));
@@ -115,6 +116,8 @@ public class MatrimonialSearchlistActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.dismiss();
+                    Toast.makeText(MatrimonialSearchlistActivity.this, "Not Data found", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -163,6 +163,8 @@ public class MatrimonialViewActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.dismiss();
+                    Toast.makeText(MatrimonialViewActivity.this, "Not Data found", Toast.LENGTH_LONG).show();
                 }
 
 

@@ -314,8 +314,9 @@ public class NewRegisterForm extends AppCompatActivity {
 
 
     /**
-     * Resolves a content URI to a filesystem path through the DATA column of the first row. If the
-     * resolver returns no cursor, the URI's own path is used.
+     * Resolves a content URI to a filesystem path through the DATA column of the first row, null
+     * when the provider has no such column. If the resolver returns no cursor, the URI's own path
+     * is used.
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
@@ -324,7 +325,9 @@ public class NewRegisterForm extends AppCompatActivity {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx < 0 ? null : cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
@@ -363,13 +366,13 @@ public class NewRegisterForm extends AppCompatActivity {
         RequestBody rasiname1 = RequestBody.create(MediaType.parse("text/plain"), month_income_title.getText().toString() + address_pin.getText().toString());
         RequestBody contactno1 = RequestBody.create(MediaType.parse("text/plain"), txtnumber.getText().toString());
         // Gallery route: the file at filePath is sent as a part named "photo" through newform.
-        if ("1".equals(captureimage)){
+        if ("1".equals(captureimage) && filePath != null){
             File file = new File(filePath);
             Log.v("FIlepath","filePath"+file);
             RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part fileToUpload1 = MultipartBody.Part.createFormData("photo", file.getName(), requestFile1);
             api.newform(fullname1,rasikaname1,rasikaname11,fileToUpload1,city1,bransufamily1,Panchak1,bloodgroup1,dadbloo1,colage1,Graduation1,occupation1,income1,comlex1,maritial1,
-                    varmangdesh1,workingcaple1,marriagedate1,japagkendra1,contactno1).enqueue(new Callback<ResponseForget>() {
+                    varmangdesh1,workingcaple1,marriagedate1,japagkendra1,contactno1,bloodgroup,rasiname1).enqueue(new Callback<ResponseForget>() {
                 @Override
                 public void onResponse(Call<ResponseForget> call, Response<ResponseForget> response) {
                     try {
@@ -387,23 +390,25 @@ public class NewRegisterForm extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseForget> call, Throwable t) {
+                    pDialog.dismiss();
+                    Toast.makeText(NewRegisterForm.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
                     call.cancel();
                 }
             });
         }
         else{
-            // Camera route: requestFile is rebuilt only when a photo was taken. The content type
-            // comes from photoUri, while the bytes come from the compressed imageFile. Without a
-            // photo, requestFile keeps its earlier value, null on a fresh screen.
-            if (photoUri != null) {
+            // Camera route: requestFile is rebuilt only when a photo was taken and compressed. The
+            // content type comes from photoUri, while the bytes come from the compressed imageFile.
+            // Without one, requestFile keeps its earlier value, null on a fresh screen.
+            if (photoUri != null && imageFile != null) {
                 requestFile = RequestBody
                         .create(MediaType.parse(getContentResolver().getType(photoUri)),
                                 imageFile);
             }
             api.newform_system(fullname1,rasikaname1,rasikaname11,requestFile,city1,bransufamily1,Panchak1,bloodgroup1,dadbloo1,colage1,Graduation1,occupation1,income1,comlex1,
                     maritial1, varmangdesh1,workingcaple1,marriagedate1,japagkendra1,
-                    contactno1).enqueue(new Callback<ResponseForget>() {
+                    contactno1,bloodgroup,rasiname1).enqueue(new Callback<ResponseForget>() {
                 @Override
                 public void onResponse(Call<ResponseForget> call, Response<ResponseForget> response) {
                     try {
@@ -420,6 +425,8 @@ public class NewRegisterForm extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseForget> call, Throwable t) {
+                    pDialog.dismiss();
+                    Toast.makeText(NewRegisterForm.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
                     call.cancel();
                 }

@@ -46,14 +46,6 @@ public class RegisterActivityActivity extends UpdateProfileActivity {
             Toast.makeText(this, "Please enter the password", Toast.LENGTH_LONG).show();
             return;
         }
-        if (gender == null) {
-            Toast.makeText(this, "Please select the gender", Toast.LENGTH_LONG).show();
-            return;
-        }
-        if (material_status == null) {
-            Toast.makeText(this, "Please select the marital status", Toast.LENGTH_LONG).show();
-            return;
-        }
         final ProgressDialog pDialog = new ProgressDialog(RegisterActivityActivity.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
@@ -104,7 +96,7 @@ public class RegisterActivityActivity extends UpdateProfileActivity {
                 call.cancel();
             }
         };
-        if ("1".equals(captureimage)) {
+        if ("1".equals(captureimage) && filePath != null) {
             File file = new File(filePath);
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));
@@ -113,7 +105,7 @@ public class RegisterActivityActivity extends UpdateProfileActivity {
                     state_request, job_location_request, designation_request, sabha_request, password_request,
                     gender_request, dob_request, address_request, body).enqueue(callback);
         } else {
-            if (photoUri != null) {
+            if (photoUri != null && imageFile != null) {
                 requestFile = RequestBody.create(MediaType.parse(getContentResolver().getType(photoUri)), imageFile);
             }
             api.register(name_request, guardian_name_request, mobile_request, occupation_request,

@@ -205,6 +205,10 @@ public class SmajActivity extends AppCompatActivity {
         call.enqueue(new Callback<RetofitResponse.getCity>() {
             @Override
             public void onResponse(Call<RetofitResponse.getCity> call, Response<RetofitResponse.getCity> response) {
+                // A reply for a state that is no longer the picked one is dropped.
+                if (!state_id.equals(stateID)) {
+                    return;
+                }
                 try {
 
                     // Clearing first drops the placeholder, so list positions equal data_city
@@ -224,9 +228,13 @@ public class SmajActivity extends AppCompatActivity {
                         cityResponseapis.add(city_name1);
                     }
 
+                    // The spinner keeps its position over the new list without reporting a pick,
+                    // so the city shown there is the one taken.
+                    cityId = getCityID(((Spinner) findViewById(R.id.city_spiner)).getSelectedItemPosition());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.city_spiner)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -259,6 +267,10 @@ public class SmajActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // Setting the adapter again selects the first entry of the refilled list and
+                // reports it, so the entry shown is the one picked.
+                Spinner stateSpinner = findViewById(R.id.state_spiner);
+                stateSpinner.setAdapter(stateSpinner.getAdapter());
             }
 
             @Override
@@ -296,6 +308,7 @@ public class SmajActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) ((Spinner) findViewById(R.id.vidhadn_spine)).getAdapter()).notifyDataSetChanged();
             }
 
             @Override

@@ -34,10 +34,9 @@ import retrofit2.Response;
  */
 public class SmajSearchlistActivity extends AppCompatActivity {
     /**
-     * Static, so one list is shared by every instance of this activity. onCreate replaces it, and
-     * a new instance drops the earlier results.
+     * Each instance has its own list, so a request of an earlier instance adds nothing to it.
      */
-    private static ArrayList<SmajSearchResoinse> smajSearchResoinses;
+    private ArrayList<SmajSearchResoinse> smajSearchResoinses;
     ApiService api;
     TextView datanotdound;
     String mobile, state, name, city, gender;
@@ -70,6 +69,10 @@ public class SmajSearchlistActivity extends AppCompatActivity {
                     Toast.makeText(SmajSearchlistActivity.this, "Please enter the name", Toast.LENGTH_LONG).show();
                 } else {
                     smajSearchResoinses.clear();
+                    RecyclerView.Adapter shown = ((RecyclerView) findViewById(R.id.recycler_view)).getAdapter();
+                    if (shown != null) {
+                        shown.notifyDataSetChanged();
+                    }
                     SmajSearchlist();
                 }
 
@@ -127,6 +130,8 @@ public class SmajSearchlistActivity extends AppCompatActivity {
                     // to fill the list.
                     if (success == null) {
                         datanotdound.setVisibility(View.VISIBLE);
+                    } else {
+                        datanotdound.setVisibility(View.GONE);
                     }
                     if (smajSearchResoinse != null) {
                         // Adds the whole response once per data entry, so the adapter gets

@@ -91,7 +91,7 @@ public class SmajSingleViewActivity extends AppCompatActivity {
                 try {
 
                     // A null body serialises to "null", and the JSONObject constructor then
-                    // throws, so nothing below runs.
+                    // throws, so nothing below runs and the catch closes the dialog.
                     JSONObject jsonObject1 = new JSONObject(new Gson().toJson(response.body()));
                     progressDialog.dismiss();
                     JSONArray dataArray = jsonObject1.getJSONArray("data");
@@ -162,6 +162,8 @@ public class SmajSingleViewActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(SmajSingleViewActivity.this, "Not Data found", Toast.LENGTH_LONG).show();
                 }
             }
 

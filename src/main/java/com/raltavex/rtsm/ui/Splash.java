@@ -52,4 +52,11 @@ public class Splash extends AppCompatActivity  implements  Runnable {
         handler.removeCallbacks(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash destroyed early (on rotation, say) leaves the next screen to the new instance.
+        handler.removeCallbacks(this);
+    }
+
 }

@@ -241,6 +241,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
                     Toast.makeText(UpdateProfileActivity.this, "Please enter the designation", Toast.LENGTH_LONG).show();
                 } else if (vsabha.getText().toString().length() == 0) {
                     Toast.makeText(UpdateProfileActivity.this, "Please enter the vsabha", Toast.LENGTH_LONG).show();
+                } else if (gender == null) {
+                    Toast.makeText(UpdateProfileActivity.this, "Please select the gender", Toast.LENGTH_LONG).show();
+                } else if (material_status == null) {
+                    Toast.makeText(UpdateProfileActivity.this, "Please select the marital status", Toast.LENGTH_LONG).show();
                 }
 
                 else if ("Select State".equals(State_title)) {
@@ -359,6 +363,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
         gettools.enqueue(new Callback<getCity>() {
             @Override
             public void onResponse(Call<getCity> call, Response<getCity> response) {
+                // A reply for a state that is no longer the picked one is dropped.
+                if (!state_id.equals(stateID)) {
+                    return;
+                }
 
                 try {
                     cityResponseapis.clear();
@@ -378,9 +386,17 @@ public class UpdateProfileActivity extends AppCompatActivity {
                         cityResponseapis.add(cityName);
 
                     }
+                    // The spinner keeps its position over the new list without reporting a pick,
+                    // so the city shown there is the one taken.
+                    int shown = city.getSelectedItemPosition();
+                    if (shown >= 0 && shown < cityResponseapis.size()) {
+                        city_title = cityResponseapis.get(shown);
+                        cityId = getCityID(shown);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) city.getAdapter()).notifyDataSetChanged();
 
             }
 
@@ -418,6 +434,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // Setting the adapter again selects the first entry of the refilled list and
+                // reports it, so the entry shown is the one picked.
+                state.setAdapter(state.getAdapter());
 
             }
 
@@ -456,7 +475,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         RequestBody address_request = RequestBody.create(MediaType.parse("text/plain"), address.getText().toString().toString());
         RequestBody password_request = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody guardian_id_request = RequestBody.create(MediaType.parse("text/plain"),AppController.getInstance().getKeyString("guardian_id"));
-        if ("1".equals(captureimage)) {
+        if ("1".equals(captureimage) && filePath != null) {
             File file = new File(filePath);
             Log.v("FIlepath", "filePath" +file);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
@@ -498,7 +517,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 }
             });
         } else {
-            if (photoUri != null) {
+            if (photoUri != null && imageFile != null) {
                 ContentResolver cr = getContentResolver();
                 String mimeType = cr.getType(photoUri);
                 requestFile = RequestBody.create(MediaType.parse(mimeType), imageFile);
@@ -603,8 +622,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (userChoosenTask.equals("Take Photo"))
                         openCameraIntent();
-                    else if (userChoosenTask.equals("Choose from Library"))
-                        break;
+                    else if (userChoosenTask.equals("Choose from Library")) {
+                        captureimage = "1";
+                        galleryIntent();
+                    }
                 }
         }
     }
@@ -679,7 +700,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx < 0 ? null : cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
