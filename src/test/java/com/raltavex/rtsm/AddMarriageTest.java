@@ -10,6 +10,8 @@ import com.raltavex.rtsm.ui.MatrimonialAddNewListActivity;
 import com.raltavex.rtsm.ui.MatrimonialViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -37,5 +39,35 @@ public class AddMarriageTest extends ScreenTest {
         assertEquals("Kavita", text(row(own, 0), R.id.name));
         row(own, 0).findViewById(R.id.viewonclick).performClick();
         assertEquals(MatrimonialViewActivity.class, opened().getClass());
+    }
+
+    @Test
+    public void theFirstStateShownIsSentAndAMissingGenderOrPhotoIsRefused() throws Exception {
+        registerGuardian("Suresh", "9000000001", "secret1");
+        login("9000000001", "secret1");
+        Activity form = launch(AddMarriageRegisterActivity.class);
+        fillDetails(form, "Kavita", 0);
+        choose(form, R.id.city, "Jaipur");
+        refusesGapsThenFailsOffline(form);
+        tap(form, R.id.loginlayout);
+        waitFor("the registration", () -> "Profile registered".equals(toast()));
+        assertEquals("1", server.children.get(0).get("state_id"));
+        assertEquals("1", server.children.get(0).get("city_id"));
+    }
+
+    @Test
+    public void aListRecreatedWhileItsRequestRunsShowsEachProfileOnce() throws Exception {
+        registerGuardian("Suresh", "9000000001", "secret1");
+        login("9000000001", "secret1");
+        registerProfile(launch(AddMarriageRegisterActivity.class), "Kavita", R.id.female);
+        ActivityController<MatrimonialAddNewListActivity> own;
+        synchronized (server) {
+            own = Robolectric.buildActivity(MatrimonialAddNewListActivity.class).setup();
+            own.recreate();
+        }
+        waitFor("the guardian's profile", () -> rows(own.get()) == 1);
+        Thread.sleep(300);
+        settle();
+        assertEquals(1, rows(own.get()));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.Spinner;
 
 import com.raltavex.rtsm.ui.MatrimonialRegisterActivity;
 import com.raltavex.rtsm.ui.RTSMLoginActivity;
@@ -14,7 +15,6 @@ import com.raltavex.rtsm.ui.RTSMLoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ public class MatrimonialRegistrationTest extends ScreenTest {
     @Test
     public void theGalleryOpensOnceStorageIsGranted() {
         Activity form = launch(MatrimonialRegisterActivity.class);
-        waitFor("the first state's cities", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the first state's cities", () -> ((Spinner) form.findViewById(R.id.city)).getCount() > 1);
         tap(form, R.id.camera);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
@@ -62,5 +62,13 @@ public class MatrimonialRegistrationTest extends ScreenTest {
 
         form.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("image/*", started(Intent.ACTION_PICK).getType());
+    }
+
+    @Test
+    public void aMissingGenderOrPhotoIsRefusedAndAFailedSendSaysSo() throws Exception {
+        Activity form = launch(MatrimonialRegisterActivity.class);
+        fillProfile(form, "Priya", 0);
+        refusesGapsThenFailsOffline(form);
+        assertTrue(server.children.isEmpty());
     }
 }

@@ -3,6 +3,8 @@ package com.raltavex.rtsm;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
 
 import com.raltavex.rtsm.ui.SmajActivity;
 import com.raltavex.rtsm.ui.SmajSearchlistActivity;
@@ -38,6 +40,9 @@ public class MemberSearchTest extends ScreenTest {
         waitFor("the profile", () -> "Mahesh".equals(text(profile.getWindow().getDecorView(), R.id.name)));
         assertEquals("Indore", text(profile.getWindow().getDecorView(), R.id.City));
         assertEquals("Designation: Senior teacher", text(profile.getWindow().getDecorView(), R.id.designation));
+        type(list, R.id.name_search, "zzz");
+        tap(list, R.id.enterserarch);
+        waitFor("the rows to go", () -> list(list).getChildCount() == 0);
     }
 
     @Test
@@ -51,5 +56,20 @@ public class MemberSearchTest extends ScreenTest {
         tap(list, R.id.enterserarch);
         assertEquals("Please enter the name", toast());
         assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void theCityShownIsTheOneSearched() {
+        Activity search = launch(SmajActivity.class);
+        choose(search, R.id.state_spiner, "Madhya Pradesh");
+        choose(search, R.id.city_spiner, "Indore");
+        choose(search, R.id.state_spiner, "Rajasthan");
+        Spinner cities = search.findViewById(R.id.city_spiner);
+        waitFor("the state's cities", () -> cities.getCount() == 3);
+        tap(search, R.id.submit);
+        Intent sent = started(null);
+        assertEquals("1", sent.getStringExtra("state"));
+        assertEquals("Jodhpur", cities.getSelectedItem());
+        assertEquals("2", sent.getStringExtra("city"));
     }
 }

@@ -1,14 +1,14 @@
 package com.raltavex.rtsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -20,6 +20,7 @@ import com.raltavex.rtsm.ui.NewRegisterForm;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Map;
@@ -35,6 +36,9 @@ public class NewProfileFormTest extends ScreenTest {
         type(form, R.id.txtname, "Anita");
         type(form, R.id.father_name, "Mohan");
         type(form, R.id.txtnumber, "9200000000");
+        type(form, R.id.education, "Graduate");
+        type(form, R.id.month_income_title, "Rs 20000 ");
+        type(form, R.id.address_pin, "452001");
         pickFromGallery(form, R.id.profile_image);
         tap(form, R.id.submit);
 
@@ -43,28 +47,31 @@ public class NewProfileFormTest extends ScreenTest {
         assertEquals("Anita", profile.get("name"));
         assertEquals("Mohan", profile.get("fathar_name"));
         assertEquals("9200000000", profile.get("phone_number"));
+        assertEquals("Graduate", profile.get("education"));
+        assertEquals("Rs 20000 452001", profile.get("rasiname"));
         assertTrue(server.uploads.get(profile.get("photo")).length > 0);
+    }
+
+    /** Opens the form with a name and takes a camera shot for it, which it then compresses. */
+    private Activity formWithShot() throws Exception {
+        installCamera();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity form = launch(NewRegisterForm.class);
+        type(form, R.id.txtname, "Anita");
+        tap(form, R.id.profile_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent capture = started(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeImage(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
+        return form;
     }
 
     @Test
     public void cameraShotIsCompressedShownAndSent() throws Exception {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity form = launch(NewRegisterForm.class);
-        type(form, R.id.txtname, "Anita");
-
-        tap(form, R.id.profile_image);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent capture = started(MediaStore.ACTION_IMAGE_CAPTURE);
+        Activity form = formWithShot();
         ImageView photo = form.findViewById(R.id.profile_image);
         Drawable placeholder = photo.getDrawable();
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeImage(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
-        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
 
         waitFor("the compressed shot", () -> photo.getDrawable() != placeholder);
         File[] compressed = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -77,5 +84,19 @@ public class NewProfileFormTest extends ScreenTest {
         byte[] sent = server.uploads.get(server.newProfiles.get(0).get("photo"));
         assertEquals((byte) 0xFF, sent[0]);
         assertEquals((byte) 0xD8, sent[1]);
+    }
+
+    @Test
+    public void aShotStillCompressingIsLeftOutAndAFailedSendSaysSo() throws Exception {
+        Activity form = formWithShot();
+        form.findViewById(R.id.submit).performClick();
+
+        waitFor("the answer", () -> "Your profile has been submitted".equals(toast()));
+        assertNull(server.newProfiles.get(0).get("photo"));
+        server.stop();
+        tap(form, R.id.submit);
+        waitFor("the failure", () -> "Registration failed, please try again".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.start();
     }
 }

@@ -1,5 +1,7 @@
 package com.raltavex.rtsm;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,19 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltavex.rtsm.server.MasterApiServer;
 import com.raltavex.rtsm.ui.RTSMLoginActivity;
 import com.raltavex.rtsm.ui.RegisterActivityActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -51,6 +63,10 @@ public abstract class ScreenTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Each test has new app folders, so FileProvider's roots of an earlier one are dropped.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new MasterApiServer(Uri.parse(app.getString(R.string.base_url)).getPort());
         server.start();
     }
@@ -58,6 +74,24 @@ public abstract class ScreenTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Runs the steps while a server in the stand-in's place answers every request with this status. */
+    protected void whileFailing(int status, Runnable steps) throws IOException {
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                Uri.parse(app.getString(R.string.base_url)).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            steps.run();
+        } finally {
+            failing.stop(0);
+            server.start();
+        }
     }
 
     protected <T extends Activity> T launch(Class<T> screen) {
@@ -183,6 +217,26 @@ public abstract class ScreenTest {
         settle();
     }
 
+    /** Makes a camera app that takes ACTION_IMAGE_CAPTURE, as a device has. */
+    protected void installCamera() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+    }
+
+    /** Taps the photo control, chooses the camera (0) or the gallery (1) and comes back with nothing. */
+    protected void cancelPhoto(Activity screen, int photoControl, int choice) throws Exception {
+        installCamera();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(screen, photoControl);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        Intent request = started(choice == 0 ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null);
+        settle();
+    }
+
     /** Registers a guardian through the member registration screen. */
     protected void registerGuardian(String name, String mobile, String password) {
         Activity form = guardianForm(name, mobile, password);
@@ -229,14 +283,26 @@ public abstract class ScreenTest {
         tap(screen, R.id.loginlayout);
     }
 
-    /** Fills the matrimonial form on this screen for Madhya Pradesh, Indore; the photo is left out. */
+    /**
+     * Fills the matrimonial form on this screen for Madhya Pradesh, Indore; the photo is left out,
+     * and so is the gender when it is 0.
+     */
     protected static void fillProfile(Activity form, String name, int gender) {
+        fillDetails(form, name, gender);
+        choose(form, R.id.state, "Madhya Pradesh");
+        choose(form, R.id.city, "Indore");
+    }
+
+    /** Fills the matrimonial form but its state and city. */
+    protected static void fillDetails(Activity form, String name, int gender) {
         choose(form, R.id.cret_for, "Son");
         type(form, R.id.child_name, name);
         type(form, R.id.mobile, "9100000000");
         type(form, R.id.email, name.toLowerCase() + "@mail.example");
         type(form, R.id.password, "pass");
-        tap(form, gender);
+        if (gender != 0) {
+            tap(form, gender);
+        }
         type(form, R.id.dob, "5/3/1995");
         choose(form, R.id.education, "Graduate");
         choose(form, R.id.occupation, "Service");
@@ -249,8 +315,6 @@ public abstract class ScreenTest {
         type(form, R.id.about_me, "Likes music");
         type(form, R.id.about_family, "Family of four");
         type(form, R.id.address, "7 Lake Road");
-        choose(form, R.id.state, "Madhya Pradesh");
-        choose(form, R.id.city, "Indore");
     }
 
     /** Registers a matrimonial profile with a gallery photo from this screen. */
@@ -260,6 +324,29 @@ public abstract class ScreenTest {
         ShadowToast.reset();
         tap(form, R.id.loginlayout);
         waitFor("the registration", () -> "Profile registered".equals(toast()));
+    }
+
+    /**
+     * On a matrimonial form filled but for its gender: the missing gender, a cancelled gallery pick
+     * and a cancelled shot are refused; then a gallery photo is sent while the server is down,
+     * which says so and closes the wait dialog.
+     */
+    protected void refusesGapsThenFailsOffline(Activity form) throws Exception {
+        tap(form, R.id.loginlayout);
+        assertEquals("Please select the gender", toast());
+        tap(form, R.id.female);
+        for (int choice = 1; choice >= 0; choice--) {
+            cancelPhoto(form, R.id.camera, choice);
+            ShadowToast.reset();
+            tap(form, R.id.loginlayout);
+            assertEquals("Please add photo", toast());
+        }
+        pickFromGallery(form, R.id.camera);
+        server.stop();
+        tap(form, R.id.loginlayout);
+        waitFor("the failure", () -> "Registration failed, please try again".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.start();
     }
 
     protected static RecyclerView list(Activity screen) {

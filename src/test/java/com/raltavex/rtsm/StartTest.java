@@ -1,6 +1,8 @@
 package com.raltavex.rtsm;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -11,6 +13,8 @@ import com.raltavex.rtsm.ui.RTSMWelcomeDashboardActivity;
 import com.raltavex.rtsm.ui.Splash;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends ScreenTest {
 
@@ -25,5 +29,14 @@ public class StartTest extends ScreenTest {
         Activity again = startApp();
         waitFor("the splash to finish", again::isFinishing);
         assertTrue(next() instanceof RTSMWelcomeDashboardActivity);
+    }
+
+    @Test
+    public void aSplashRecreatedBeforeItsTimeOpensTheNextScreenOnce() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.recreate();
+        waitFor("the splash to finish", () -> splash.get().isFinishing());
+        assertTrue(next() instanceof RTSMHomeActivity);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -550,9 +550,6 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
             // sends edu_id as the education part. Position 0 of the education spinner is the
             // "Select Education" hint.
             edu_id = data_education.getJSONObject(position - 1).getString("edu_name");
-            // The spinner keeps its position over the new list without reporting a pick,
-            // so the city shown there is the one taken.
-            getCityID(((Spinner) findViewById(R.id.city)).getSelectedItemPosition());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -741,6 +738,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                         cityResponseapis.add(name);
 
                     }
+                    // The spinner keeps its position over the new list without reporting a pick,
+                    // so the city shown there is the one taken.
+                    getCityID(((Spinner) findViewById(R.id.city)).getSelectedItemPosition());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
