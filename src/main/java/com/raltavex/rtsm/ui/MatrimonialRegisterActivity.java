@@ -738,9 +738,6 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                         cityResponseapis.add(name);
 
                     }
-                    // The spinner keeps its position over the new list without reporting a pick,
-                    // so the city shown there is the one taken.
-                    getCityID(((Spinner) findViewById(R.id.city)).getSelectedItemPosition());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
