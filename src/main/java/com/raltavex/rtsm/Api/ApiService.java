@@ -53,7 +53,7 @@ public interface ApiService {
             @Part("dob") RequestBody dob,
             @Part MultipartBody.Part photo,
             @Part("birth_address") RequestBody birth_address,
-            @Part("birth_date_time") RequestBody birth_address1,
+            @Part("birth_date_time") RequestBody birth_date_time,
             @Part("hight") RequestBody hight,
             @Part("color") RequestBody color,
             @Part("mangli") RequestBody mangli,
@@ -382,7 +382,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("admin/MasterAPI/childProfile")
-    public Call<MatrimonialSearchResoinse> childProfile(@Field("child_id") String sabha_id);
+    public Call<MatrimonialSearchResoinse> childProfile(@Field("child_id") String child_id);
 
     /**
      * Both ids go as strings. The response reuses UpdatePasswordResponse, so only the fields that
@@ -404,7 +404,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("admin/MasterAPI/getChild")
-    public Call<MatrimonialSearchResoinse> singleView_Details(@Field("guardian_id") String sabha_id);
+    public Call<MatrimonialSearchResoinse> singleView_Details(@Field("guardian_id") String guardian_id);
 
     /**
      * These lookup calls take no arguments. Each parses into its own nested type in
