@@ -337,42 +337,42 @@ public class NewRegisterForm extends AppCompatActivity {
         final ProgressDialog pDialog = new ProgressDialog(NewRegisterForm.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        // Part names do not match the fields they carry (Panchak1 holds the height, occupation1
-        // the office name). Where each value lands is decided only by its argument position in the
-        // ApiService call, so keep that order.
-        RequestBody fullname1 = RequestBody.create(MediaType.parse("text/plain"),txtname.getText().toString());
-        RequestBody rasikaname1 = RequestBody.create(MediaType.parse("text/plain"), txtrasikaname.getText().toString());
-        // The same text is sent twice, in two argument slots.
-        RequestBody rasikaname11 = RequestBody.create(MediaType.parse("text/plain"), txtrasikaname.getText().toString());
-        // city, dadbloo and bloodgroup1 are fixed values, not read from the form.
-        RequestBody city1 = RequestBody.create(MediaType.parse("text/plain"), "noida");
+        // Each body is named after the part it fills, but where it lands is decided only by its
+        // argument position in the ApiService call, so keep that order.
+        RequestBody name_request = RequestBody.create(MediaType.parse("text/plain"),txtname.getText().toString());
+        RequestBody rasikaname_request = RequestBody.create(MediaType.parse("text/plain"), txtrasikaname.getText().toString());
+        // The rasika name text is sent a second time, as the dob part.
+        RequestBody dob_request = RequestBody.create(MediaType.parse("text/plain"), txtrasikaname.getText().toString());
+        // birth_address, mangli and color are fixed values, not read from the form.
+        RequestBody birth_address_request = RequestBody.create(MediaType.parse("text/plain"), "noida");
         // Date and time are joined with one space, for example "12/05/1990" and "10:30" give
         // "12/05/1990 10:30".
-        RequestBody bransufamily1 = RequestBody.create(MediaType.parse("text/plain"), birthdate.getText().toString()+" "+birthtime.getText().toString());
-        RequestBody Panchak1 = RequestBody.create(MediaType.parse("text/plain"), hight.getText().toString());
-        RequestBody dadbloo1 = RequestBody.create(MediaType.parse("text/plain"), "NO");
-        RequestBody bloodgroup1 = RequestBody.create(MediaType.parse("text/plain"), "1");
-        RequestBody bloodgroup = RequestBody.create(MediaType.parse("text/plain"), education.getText().toString());
-        RequestBody colage1 = RequestBody.create(MediaType.parse("text/plain"), nuakri.getText().toString());
-        RequestBody Graduation1 = RequestBody.create(MediaType.parse("text/plain"), month_income.getText().toString());
-        RequestBody occupation1 = RequestBody.create(MediaType.parse("text/plain"), office_name.getText().toString());
-        RequestBody income1 = RequestBody.create(MediaType.parse("text/plain"), address_office.getText().toString());
-        RequestBody comlex1 = RequestBody.create(MediaType.parse("text/plain"), goterr_title.getText().toString());
-        RequestBody maritial1 = RequestBody.create(MediaType.parse("text/plain"), mamagoterr.getText().toString());
-        RequestBody varmangdesh1 = RequestBody.create(MediaType.parse("text/plain"), father_name.getText().toString());
-        RequestBody workingcaple1 = RequestBody.create(MediaType.parse("text/plain"), mother_name.getText().toString());
-        RequestBody marriagedate1 = RequestBody.create(MediaType.parse("text/plain"), title_nuakri.getText().toString());
-        RequestBody japagkendra1 = RequestBody.create(MediaType.parse("text/plain"), office_name_title.getText().toString());
-        RequestBody rasiname1 = RequestBody.create(MediaType.parse("text/plain"), month_income_title.getText().toString() + address_pin.getText().toString());
-        RequestBody contactno1 = RequestBody.create(MediaType.parse("text/plain"), txtnumber.getText().toString());
+        RequestBody birth_date_time_request = RequestBody.create(MediaType.parse("text/plain"), birthdate.getText().toString()+" "+birthtime.getText().toString());
+        RequestBody hight_request = RequestBody.create(MediaType.parse("text/plain"), hight.getText().toString());
+        RequestBody mangli_request = RequestBody.create(MediaType.parse("text/plain"), "NO");
+        RequestBody color_request = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody education_request = RequestBody.create(MediaType.parse("text/plain"), education.getText().toString());
+        RequestBody job_request = RequestBody.create(MediaType.parse("text/plain"), nuakri.getText().toString());
+        RequestBody monthly_income_request = RequestBody.create(MediaType.parse("text/plain"), month_income.getText().toString());
+        RequestBody office_name_request = RequestBody.create(MediaType.parse("text/plain"), office_name.getText().toString());
+        RequestBody address_request = RequestBody.create(MediaType.parse("text/plain"), address_office.getText().toString());
+        RequestBody gotra_request = RequestBody.create(MediaType.parse("text/plain"), goterr_title.getText().toString());
+        RequestBody mamagotra_request = RequestBody.create(MediaType.parse("text/plain"), mamagoterr.getText().toString());
+        RequestBody fathar_name_request = RequestBody.create(MediaType.parse("text/plain"), father_name.getText().toString());
+        RequestBody mother_name_request = RequestBody.create(MediaType.parse("text/plain"), mother_name.getText().toString());
+        RequestBody nukari_request = RequestBody.create(MediaType.parse("text/plain"), title_nuakri.getText().toString());
+        RequestBody office_address2_request = RequestBody.create(MediaType.parse("text/plain"), office_name_title.getText().toString());
+        RequestBody rasiname_request = RequestBody.create(MediaType.parse("text/plain"), month_income_title.getText().toString() + address_pin.getText().toString());
+        RequestBody phone_number_request = RequestBody.create(MediaType.parse("text/plain"), txtnumber.getText().toString());
         // Gallery route: the file at filePath is sent as a part named "photo" through newform.
         if ("1".equals(captureimage) && filePath != null){
             File file = new File(filePath);
             Log.v("FIlepath","filePath"+file);
             RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part fileToUpload1 = MultipartBody.Part.createFormData("photo", file.getName(), requestFile1);
-            api.newform(fullname1,rasikaname1,rasikaname11,fileToUpload1,city1,bransufamily1,Panchak1,bloodgroup1,dadbloo1,colage1,Graduation1,occupation1,income1,comlex1,maritial1,
-                    varmangdesh1,workingcaple1,marriagedate1,japagkendra1,contactno1,bloodgroup,rasiname1).enqueue(new Callback<ResponseForget>() {
+            api.newform(name_request,rasikaname_request,dob_request,fileToUpload1,birth_address_request,birth_date_time_request,hight_request,color_request,mangli_request,job_request,
+                    monthly_income_request,office_name_request,address_request,gotra_request,mamagotra_request,fathar_name_request,mother_name_request,nukari_request,office_address2_request,
+                    phone_number_request,education_request,rasiname_request).enqueue(new Callback<ResponseForget>() {
                 @Override
                 public void onResponse(Call<ResponseForget> call, Response<ResponseForget> response) {
                     try {
@@ -406,9 +406,9 @@ public class NewRegisterForm extends AppCompatActivity {
                         .create(MediaType.parse(getContentResolver().getType(photoUri)),
                                 imageFile);
             }
-            api.newform_system(fullname1,rasikaname1,rasikaname11,requestFile,city1,bransufamily1,Panchak1,bloodgroup1,dadbloo1,colage1,Graduation1,occupation1,income1,comlex1,
-                    maritial1, varmangdesh1,workingcaple1,marriagedate1,japagkendra1,
-                    contactno1,bloodgroup,rasiname1).enqueue(new Callback<ResponseForget>() {
+            api.newform_system(name_request,rasikaname_request,dob_request,requestFile,birth_address_request,birth_date_time_request,hight_request,color_request,mangli_request,job_request,
+                    monthly_income_request,office_name_request,address_request,gotra_request,mamagotra_request, fathar_name_request,mother_name_request,nukari_request,office_address2_request,
+                    phone_number_request,education_request,rasiname_request).enqueue(new Callback<ResponseForget>() {
                 @Override
                 public void onResponse(Call<ResponseForget> call, Response<ResponseForget> response) {
                     try {
