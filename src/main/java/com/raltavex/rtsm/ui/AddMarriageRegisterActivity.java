@@ -581,7 +581,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
 
     /**
-     * Sends the form. The email-of-profile, hscode and Build parts are always sent empty.
+     * Sends the form. The child_id, image_path and date_time parts are always sent empty.
      * guardian_id is read from AppController at send time.
      */
     private void register() {
@@ -589,13 +589,13 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         pDialog.setMessage("Loading...");
         pDialog.show();
 
-        RequestBody mail_address_of_profile = RequestBody.create(MediaType.parse("text/plain"), "");
-        RequestBody creator_name1 = RequestBody.create(MediaType.parse("text/plain"), creater);
-        RequestBody AddrelationID = RequestBody.create(MediaType.parse("text/plain"), AppController.getInstance().getKeyString("guardian_id"));
+        RequestBody child_id1 = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody created_for1 = RequestBody.create(MediaType.parse("text/plain"), creater);
+        RequestBody guardian_id1 = RequestBody.create(MediaType.parse("text/plain"), AppController.getInstance().getKeyString("guardian_id"));
         RequestBody child_name1 = RequestBody.create(MediaType.parse("text/plain"), child_name.getText().toString());
         RequestBody mobile1 = RequestBody.create(MediaType.parse("text/plain"), mobile.getText().toString());
         RequestBody email1 = RequestBody.create(MediaType.parse("text/plain"), email.getText().toString());
-        RequestBody educatuionId = RequestBody.create(MediaType.parse("text/plain"), edu_id);
+        RequestBody education1 = RequestBody.create(MediaType.parse("text/plain"), edu_id);
         RequestBody selectOccupationtatus1 = RequestBody.create(MediaType.parse("text/plain"), selectOccupationtatus);
         RequestBody job_location1 = RequestBody.create(MediaType.parse("text/plain"), job_location.getText().toString());
         RequestBody selectincome1 = RequestBody.create(MediaType.parse("text/plain"), selectincome);
@@ -609,10 +609,10 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         RequestBody city_id1 = RequestBody.create(MediaType.parse("text/plain"), city_id);
         RequestBody dob1 = RequestBody.create(MediaType.parse("text/plain"), dob.getText().toString());
         RequestBody gender1 = RequestBody.create(MediaType.parse("text/plain"), gender);
-        RequestBody hscode = RequestBody.create(MediaType.parse("text/plain"), "");
-        RequestBody Build = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody image_path1 = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody date_time1 = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody password1 = RequestBody.create(MediaType.parse("text/plain"), password.getText().toString());
-        RequestBody manglikStatusID = RequestBody.create(MediaType.parse("text/plain"), manglikStatus);
+        RequestBody manglik_status1 = RequestBody.create(MediaType.parse("text/plain"), manglikStatus);
         if ("1".equals(captureimage)) {
             // filePath is set only by the gallery result in onActivityResult.
             File sourceFile = new File(filePath);
@@ -620,27 +620,25 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             RequestBody requestFile3 = RequestBody.create(MediaType.parse("image/*"), sourceFile);
             // The file goes out under the form field name "image".
             MultipartBody.Part imge_capture2 = MultipartBody.Part.createFormData("image", sourceFile.getName(), requestFile3);
-            Call<RegResponse> call2 = api.matchildregister(mail_address_of_profile, creator_name1, AddrelationID,
-                    child_name1, mobile1, email1, educatuionId,selectOccupationtatus1, job_location1, selectincome1,
+            api.matchildregister(child_id1, created_for1, guardian_id1,
+                    child_name1, mobile1, email1, education1,selectOccupationtatus1, job_location1, selectincome1,
                     selectMaritalStatus1, complexationstatus1, selectHeightstatus1,
                     about_me1, about_family1,address1,  state_id1, city_id1,
-                    dob1, gender1, hscode, imge_capture2, Build, password1 ,manglikStatusID);
-            call2.enqueue(new Callback<RegResponse>() {
+                    dob1, gender1, image_path1, imge_capture2, date_time1, password1 ,manglik_status1).enqueue(new Callback<RegResponse>() {
                 @Override
-                public void onResponse(Call<RegResponse> callOrder, Response<RegResponse> response1) {
+                public void onResponse(Call<RegResponse> call, Response<RegResponse> response) {
                     try {
                         // The dialog is closed before the body is read. body() is null on a
                         // non-2xx reply, so the dereference below throws, the catch absorbs it,
                         // and no toast appears.
                         pDialog.dismiss();
-                        RegResponse orderList = response1.body();
-                        Log.v("Resssssssss", "Ressssssss" + orderList.message);
-                        Toast.makeText(AddMarriageRegisterActivity.this, orderList.message, Toast.LENGTH_LONG).show();
+                        RegResponse body = response.body();
+                        Log.v("Resssssssss", "Ressssssss" + body.message);
+                        Toast.makeText(AddMarriageRegisterActivity.this, body.message, Toast.LENGTH_LONG).show();
                         // Only success == 1 leaves the form. CLEAR_TOP drops this screen from the
                         // back stack. Any other value keeps the form open with the server message
                         // shown.
-                        int value = orderList.success.intValue();
-                        if (value == 1) {
+                        if (body.success.intValue() == 1) {
                             Intent i = new Intent(AddMarriageRegisterActivity.this, MatrimonialAddNewListActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
@@ -651,11 +649,11 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(Call<RegResponse> callOrder, Throwable t) {
+                public void onFailure(Call<RegResponse> call, Throwable t) {
                     pDialog.dismiss();
                     Toast.makeText(AddMarriageRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
-                    callOrder.cancel();
+                    call.cancel();
                 }
             });
         } else {
@@ -668,21 +666,19 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
             // The same requestFile is passed in both file positions. It is still null when
             // photoUri is null.
-            Call<RegResponse> call2 = api.childregister(mail_address_of_profile, creator_name1, AddrelationID,
-                    child_name1, mobile1, email1, educatuionId, selectOccupationtatus1, job_location1, selectincome1,
+            api.childregister(child_id1, created_for1, guardian_id1,
+                    child_name1, mobile1, email1, education1, selectOccupationtatus1, job_location1, selectincome1,
                     selectMaritalStatus1, complexationstatus1, selectHeightstatus1,
                     about_me1, about_family1,  address1, state_id1, city_id1,
-                    dob1, gender1, requestFile,requestFile ,Build,password1,manglikStatusID );
-            call2.enqueue(new Callback<RegResponse>() {
+                    dob1, gender1, requestFile,requestFile ,date_time1,password1,manglik_status1 ).enqueue(new Callback<RegResponse>() {
                 @Override
-                public void onResponse(Call<RegResponse> callOrder, Response<RegResponse> response1) {
+                public void onResponse(Call<RegResponse> call, Response<RegResponse> response) {
                     try {
                         pDialog.dismiss();
-                        RegResponse orderList = response1.body();
-                        Log.v("Resssssssss", "Ressssssss" + orderList.message);
-                        Toast.makeText(AddMarriageRegisterActivity.this, orderList.message, Toast.LENGTH_LONG).show();
-                        int value = orderList.success.intValue();
-                        if (value == 1) {
+                        RegResponse body = response.body();
+                        Log.v("Resssssssss", "Ressssssss" + body.message);
+                        Toast.makeText(AddMarriageRegisterActivity.this, body.message, Toast.LENGTH_LONG).show();
+                        if (body.success.intValue() == 1) {
                             Intent i = new Intent(AddMarriageRegisterActivity.this, MatrimonialAddNewListActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
@@ -693,11 +689,11 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(Call<RegResponse> callOrder, Throwable t) {
+                public void onFailure(Call<RegResponse> call, Throwable t) {
                     pDialog.dismiss();
                     Toast.makeText(AddMarriageRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_LONG).show();
                     Log.v("Resssssssss", "Ressssssss" + t.getMessage());
-                    callOrder.cancel();
+                    call.cancel();
                 }
             });
         }

@@ -565,11 +565,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         final ProgressDialog pDialog = new ProgressDialog(MatrimonialRegisterActivity.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        // name, reg_id, prof_id and loginuserid are always sent as empty text parts. They are not
-        // read from the form.
-        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), "");
+        // child_id, guardian_id, image_path and date_time are always sent as empty text parts.
+        // They are not read from the form.
+        RequestBody child_id1 = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody cret_for = RequestBody.create(MediaType.parse("text/plain"), creater);
-        RequestBody reg_id = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody guardian_id1 = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody child_name1 = RequestBody.create(MediaType.parse("text/plain"), child_name.getText().toString());
 
         RequestBody mobile1 = RequestBody.create(MediaType.parse("text/plain"), mobile.getText().toString());
@@ -578,13 +578,13 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
         RequestBody education = RequestBody.create(MediaType.parse("text/plain"), edu_id);
 
-        RequestBody occu_id = RequestBody.create(MediaType.parse("text/plain"), selectOccupationtatus);
+        RequestBody occupation1 = RequestBody.create(MediaType.parse("text/plain"), selectOccupationtatus);
 
         RequestBody job_location1 = RequestBody.create(MediaType.parse("text/plain"), job_location.getText().toString());
 
         RequestBody income = RequestBody.create(MediaType.parse("text/plain"), selectincome);
         RequestBody marital = RequestBody.create(MediaType.parse("text/plain"), selectMaritalStatus);
-        RequestBody complationID = RequestBody.create(MediaType.parse("text/plain"), complexationstatus);
+        RequestBody complexion1 = RequestBody.create(MediaType.parse("text/plain"), complexationstatus);
         RequestBody height = RequestBody.create(MediaType.parse("text/plain"), selectHeightstatus);
         RequestBody about_me1 = RequestBody.create(MediaType.parse("text/plain"), about_me.getText().toString());
         RequestBody about_family1 = RequestBody.create(MediaType.parse("text/plain"), about_family.getText().toString());
@@ -593,10 +593,10 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         // was picked.
         RequestBody state_id1 = RequestBody.create(MediaType.parse("text/plain"), state_id);
         RequestBody city_id1 = RequestBody.create(MediaType.parse("text/plain"), city_id);
-        RequestBody dob_response = RequestBody.create(MediaType.parse("text/plain"), dob.getText().toString());
+        RequestBody dob1 = RequestBody.create(MediaType.parse("text/plain"), dob.getText().toString());
         RequestBody gender1 = RequestBody.create(MediaType.parse("text/plain"), gender);
-        RequestBody prof_id = RequestBody.create(MediaType.parse("text/plain"), "");
-        RequestBody loginuserid = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody image_path1 = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody date_time1 = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody login_password = RequestBody.create(MediaType.parse("text/plain"), password.getText().toString());
         RequestBody manglik = RequestBody.create(MediaType.parse("text/plain"), manglikStatus);
 
@@ -611,9 +611,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             // The part's file name is the on-disk name of the picked file.
             MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
-            api.matchildregister(name, cret_for, reg_id, child_name1, mobile1, email1, education, occu_id,
-                    job_location1, income, marital, complationID, height, about_me1, about_family1, address1, state_id1, city_id1,
-                    dob_response, gender1, prof_id, fileToUpload, loginuserid, login_password, manglik).enqueue(new Callback<RegResponse>() {
+            api.matchildregister(child_id1, cret_for, guardian_id1, child_name1, mobile1, email1, education, occupation1,
+                    job_location1, income, marital, complexion1, height, about_me1, about_family1, address1, state_id1, city_id1,
+                    dob1, gender1, image_path1, fileToUpload, date_time1, login_password, manglik).enqueue(new Callback<RegResponse>() {
                 @Override
                 public void onResponse(Call<RegResponse> call, Response<RegResponse> response) {
                     try {
@@ -659,9 +659,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
             }
             // requestFile fills both image slots of childregister, so the same compressed image
             // body is sent twice.
-            api.childregister(name, cret_for, reg_id, child_name1, mobile1, email1, education, occu_id,
-                    job_location1, income, marital, complationID, height, about_me1, about_family1, address1, state_id1, city_id1,
-                    dob_response, gender1, requestFile, requestFile, loginuserid, login_password, manglik).enqueue(new Callback<RegResponse>() {
+            api.childregister(child_id1, cret_for, guardian_id1, child_name1, mobile1, email1, education, occupation1,
+                    job_location1, income, marital, complexion1, height, about_me1, about_family1, address1, state_id1, city_id1,
+                    dob1, gender1, requestFile, requestFile, date_time1, login_password, manglik).enqueue(new Callback<RegResponse>() {
                 @Override
                 public void onResponse(Call<RegResponse> call, Response<RegResponse> response) {
                     try {
