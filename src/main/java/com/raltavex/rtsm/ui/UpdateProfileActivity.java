@@ -359,8 +359,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
 
     private void getCity(String state_id) {
-        Call<getCity> gettools = api.city_by_state(state_id);
-        gettools.enqueue(new Callback<getCity>() {
+        api.city_by_state(state_id).enqueue(new Callback<getCity>() {
             @Override
             public void onResponse(Call<getCity> call, Response<getCity> response) {
                 // A reply for a state that is no longer the picked one is dropped.
@@ -380,7 +379,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                         JSONObject data_obj = data_city.getJSONObject(i);
 
 
-                        String cityId = data_obj.getString("city_id");
+                        data_obj.getString("city_id");
                         String cityName = data_obj.getString("city_name");
 
                         cityResponseapis.add(cityName);
@@ -408,8 +407,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
     }
 
     private void getState() {
-        Call<getState> gettools = api.get_state();
-        gettools.enqueue(new Callback<getState>() {
+        api.get_state().enqueue(new Callback<getState>() {
             @Override
             public void onResponse(Call<getState> call, Response<getState> response) {
 
@@ -425,7 +423,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                         JSONObject data_obj = data_state.getJSONObject(i);
 
 
-                        String stateID = data_obj.getString("state_id");
+                        data_obj.getString("state_id");
                         String state_name = data_obj.getString("state_name");
 
                         stateResponseapis.add(state_name);
@@ -452,7 +450,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         final ProgressDialog pDialog = new ProgressDialog(UpdateProfileActivity.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), name.getText().toString());
+        RequestBody name_request = RequestBody.create(MediaType.parse("text/plain"), name.getText().toString());
         RequestBody guardian_name_request = RequestBody.create(MediaType.parse("text/plain"), guardian_name.getText().toString());
         RequestBody mobile_request = RequestBody.create(MediaType.parse("text/plain"), mobile.getText().toString());
         RequestBody occupation_request = RequestBody.create(MediaType.parse("text/plain"), occupation.getText().toString());
@@ -469,10 +467,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
         RequestBody job_location_request = RequestBody.create(MediaType.parse("text/plain"), job_location.getText().toString());
         RequestBody designation_request = RequestBody.create(MediaType.parse("text/plain"), designation.getText().toString());
-        RequestBody sabha__request = RequestBody.create(MediaType.parse("text/plain"), vsabha.getText().toString());
+        RequestBody sabha_request = RequestBody.create(MediaType.parse("text/plain"), vsabha.getText().toString());
         RequestBody gender_request = RequestBody.create(MediaType.parse("text/plain"), gender);
-        RequestBody dob_request = RequestBody.create(MediaType.parse("text/plain"), dob.getText().toString().toString());
-        RequestBody address_request = RequestBody.create(MediaType.parse("text/plain"), address.getText().toString().toString());
+        RequestBody dob_request = RequestBody.create(MediaType.parse("text/plain"), dob.getText().toString());
+        RequestBody address_request = RequestBody.create(MediaType.parse("text/plain"), address.getText().toString());
         RequestBody password_request = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody guardian_id_request = RequestBody.create(MediaType.parse("text/plain"),AppController.getInstance().getKeyString("guardian_id"));
         if ("1".equals(captureimage) && filePath != null) {
@@ -483,19 +481,17 @@ public class UpdateProfileActivity extends AppCompatActivity {
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
-            Call<RegResponse> gettools = api.update_profile_gallary(user_id,guardian_id_request, guardian_name_request, mobile_request, password_request, gender_request,
+            api.update_profile_gallary(name_request,guardian_id_request, guardian_name_request, mobile_request, password_request, gender_request,
                     address_request, occupation_request, education_request, age_request, company_request, marital_status_request,
-                    city_request, state_request, job_location_request, designation_request, sabha__request,
-                    dob_request, body);
-
-            gettools.enqueue(new Callback<RegResponse>() {
+                    city_request, state_request, job_location_request, designation_request, sabha_request,
+                    dob_request, body).enqueue(new Callback<RegResponse>() {
                 @Override
                 public void onResponse(Call<RegResponse> call, Response<RegResponse> response) {
                     try {
                         pDialog.dismiss();
-                        RegResponse deleteresponse = response.body();
-                        Toast.makeText(UpdateProfileActivity.this, deleteresponse.message, Toast.LENGTH_LONG).show();
-                        if (deleteresponse.success == 1) {
+                        RegResponse updateResponse = response.body();
+                        Toast.makeText(UpdateProfileActivity.this, updateResponse.message, Toast.LENGTH_LONG).show();
+                        if (updateResponse.success == 1) {
                             loginDatabase();
                             Intent intent = new Intent(UpdateProfileActivity.this,
                                     RTSMWelcomeDashboardActivity.class);
@@ -522,19 +518,17 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 String mimeType = cr.getType(photoUri);
                 requestFile = RequestBody.create(MediaType.parse(mimeType), imageFile);
             }
-            Call<RegResponse> gettools = api.update_profile(user_id,guardian_id_request, guardian_name_request, mobile_request, password_request, gender_request,
+            api.update_profile(name_request,guardian_id_request, guardian_name_request, mobile_request, password_request, gender_request,
                     address_request, occupation_request, education_request, age_request, company_request, marital_status_request,
-                    city_request, state_request, job_location_request, designation_request, sabha__request,
-                    dob_request, requestFile);
-
-            gettools.enqueue(new Callback<RegResponse>() {
+                    city_request, state_request, job_location_request, designation_request, sabha_request,
+                    dob_request, requestFile).enqueue(new Callback<RegResponse>() {
                 @Override
                 public void onResponse(Call<RegResponse> call, Response<RegResponse> response) {
                     try {
                         pDialog.dismiss();
-                        RegResponse deleteresponse = response.body();
-                        Toast.makeText(UpdateProfileActivity.this, deleteresponse.message, Toast.LENGTH_LONG).show();
-                        if (deleteresponse.success == 1) {
+                        RegResponse updateResponse = response.body();
+                        Toast.makeText(UpdateProfileActivity.this, updateResponse.message, Toast.LENGTH_LONG).show();
+                        if (updateResponse.success == 1) {
                             loginDatabase();
                             Intent intent = new Intent(UpdateProfileActivity.this,
                                     RTSMWelcomeDashboardActivity.class);
@@ -732,8 +726,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String filePath = SiliCompressor.with(mContext).compress(params[0], new File(params[1]));
-            return filePath;
+            return SiliCompressor.with(mContext).compress(params[0], new File(params[1]));
         }
 
         @Override
@@ -761,9 +754,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
     private void loginDatabase() {
 
-        Call<ResponseLogin> gettools = api.loginotp(AppController.getInstance().getKeyString("mobile"), AppController.getInstance().getKeyString("password"));
-
-        gettools.enqueue(new Callback<ResponseLogin>() {
+        api.loginotp(AppController.getInstance().getKeyString("mobile"), AppController.getInstance().getKeyString("password")).enqueue(new Callback<ResponseLogin>() {
             @Override
             public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
 
