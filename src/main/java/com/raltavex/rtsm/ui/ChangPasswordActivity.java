@@ -72,7 +72,7 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
             } else if (!newpassword.getText().toString().equals(confirm.getText().toString())) {
                 Toast.makeText(this, "Passwords do not match", Toast.LENGTH_LONG).show();
             } else if (ConnectivityReceiver.isConnected()) {
-                forgetPassword();
+                updatePassword();
             } else {
                 Toast.makeText(this, R.string.connection, Toast.LENGTH_LONG).show();
             }
@@ -82,7 +82,7 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
                 Toast.makeText(this, "Please enter the otp", Toast.LENGTH_LONG).show();
             } else {
                 if (ConnectivityReceiver.isConnected()) {
-                    verfyOtp();
+                    verifyOtp();
                 } else {
                     Toast.makeText(this, R.string.connection, Toast.LENGTH_LONG).show();
                 }
@@ -92,7 +92,7 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
 
     }
 
-    private void forgetPassword() {
+    private void updatePassword() {
         final ProgressDialog progressDialog = new ProgressDialog(ChangPasswordActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait...");
@@ -130,7 +130,7 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
     }
 
 
-    private void verfyOtp() {
+    private void verifyOtp() {
 
         final ProgressDialog progressDialog = new ProgressDialog(ChangPasswordActivity.this);
         progressDialog.setCancelable(false);

@@ -58,10 +58,10 @@ public class MatrimonialViewActivity extends AppCompatActivity {
         interesrt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendINterest();
+                sendInterest();
             }
         });
-        MatrimonialSearchlist();
+        childProfile();
 
         ImageView back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class MatrimonialViewActivity extends AppCompatActivity {
     }
 
 
-    private void sendINterest() {
+    private void sendInterest() {
         final ProgressDialog progress;
         progress = new ProgressDialog(this);
         progress.setCancelable(false);
@@ -111,7 +111,7 @@ public class MatrimonialViewActivity extends AppCompatActivity {
     }
 
 
-    private void MatrimonialSearchlist() {
+    private void childProfile() {
         final ProgressDialog progress;
         progress = new ProgressDialog(this);
         progress.setCancelable(false);

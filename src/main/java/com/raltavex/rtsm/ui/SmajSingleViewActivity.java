@@ -62,7 +62,7 @@ public class SmajSingleViewActivity extends AppCompatActivity {
           Log.v("guardian_id","guardian_id"+guardian_id);
         }
 
-        MatrimonialSearchlist();
+        guardianProfile();
         ImageView finish= (ImageView)findViewById(R.id.back_icon);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class SmajSingleViewActivity extends AppCompatActivity {
 
     }
 
-    private void MatrimonialSearchlist() {
+    private void guardianProfile() {
         final ProgressDialog progressDialog = new ProgressDialog(SmajSingleViewActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait...");
