@@ -63,12 +63,10 @@ public class AppConstants {
         // send_crash unchanged.
         String guardian_id = AppController.getInstance().getKeyString(AppConstants.guardian_id);
 
-        Call<ResponseForget> response = RetroClient.getApiService().send_crash(
+        RetroClient.getApiService().send_crash(
                 guardian_id,
                 environment_details,
-                run_report);
-
-        response.enqueue(new Callback<ResponseForget>() {
+                run_report).enqueue(new Callback<ResponseForget>() {
             @Override
             public void onResponse(Call<ResponseForget> call, Response<ResponseForget> response) {
 

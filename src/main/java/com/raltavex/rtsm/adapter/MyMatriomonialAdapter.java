@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class MyMatriomonialAdapter extends RecyclerView.Adapter<MyMatriomonialAdapter.ViewHolder> {
     private Context context;
-    private List<Matrimonial_response> currentCourses;
+    private List<Matrimonial_response> matrimonialResponses;
     private LayoutInflater inflater;
 
 
-    public MyMatriomonialAdapter(Context context, List<Matrimonial_response> currentCourses) {
+    public MyMatriomonialAdapter(Context context, List<Matrimonial_response> matrimonialResponses) {
 
-        this.currentCourses = currentCourses;
+        this.matrimonialResponses = matrimonialResponses;
         this.context = context;
         inflater = LayoutInflater.from(context);
 
@@ -54,7 +54,7 @@ public class MyMatriomonialAdapter extends RecyclerView.Adapter<MyMatriomonialAd
 
         // The click listener captures this item, so a tap opens the row that was bound even if
         // positions shift later.
-        final Matrimonial_response myListData = currentCourses.get(position);
+        final Matrimonial_response myListData = matrimonialResponses.get(position);
 
         Log.v("Response----", "Response" + myListData.getDob());
         holder.name.setText(myListData.getChild_name());
@@ -101,7 +101,7 @@ public class MyMatriomonialAdapter extends RecyclerView.Adapter<MyMatriomonialAd
     @Override
     public int getItemCount() {
         // The list must not be null; its size is the row count.
-        return currentCourses.size();
+        return matrimonialResponses.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -412,9 +412,9 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject jsonObject1 = data.getJSONObject(i);
                         String id = jsonObject1.getString("height_id");
-                        String score = jsonObject1.getString("height_title");
+                        String name = jsonObject1.getString("height_title");
 
-                        minhight.add(score);
+                        minhight.add(name);
 
                     }
                 } catch (JSONException e) {
@@ -449,9 +449,9 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject jsonObject1 = data.getJSONObject(i);
                         String id = jsonObject1.getString("income_id");
-                        String score = jsonObject1.getString("income");
+                        String name = jsonObject1.getString("income");
 
-                        min_income.add(score);
+                        min_income.add(name);
 
                     }
                 } catch (JSONException e) {
@@ -487,8 +487,8 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     for (int i = 0; i < data_state.length(); i++) {
                         JSONObject jsonObject1 = data_state.getJSONObject(i);
                         String id = jsonObject1.getString("state_id");
-                        String score = jsonObject1.getString("state_name");
-                        stateResponseapis.add(score);
+                        String name = jsonObject1.getString("state_name");
+                        stateResponseapis.add(name);
 
                     }
 
@@ -530,9 +530,9 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     for (int i = 0; i < data_city.length(); i++) {
                         JSONObject jsonObject1 = data_city.getJSONObject(i);
                         String id = jsonObject1.getString("city_id");
-                        String score = jsonObject1.getString("city_name");
+                        String name = jsonObject1.getString("city_name");
 
-                        cityResponseapis.add(score);
+                        cityResponseapis.add(name);
 
                     }
                     // The spinner keeps its position over the new list without reporting a pick,

@@ -83,8 +83,7 @@ public class MatrimonialAddNewListActivity extends AppCompatActivity {
 
         // The guardian_id is read from AppController when this request is built, and the request
         // carries it as given.
-        Call<MatrimonialSearchResoinse> generateOTp = api.SelfMatrimonialSearch(AppController.getInstance().getKeyString("guardian_id"));
-        generateOTp.enqueue(new Callback<MatrimonialSearchResoinse>() {
+        api.SelfMatrimonialSearch(AppController.getInstance().getKeyString("guardian_id")).enqueue(new Callback<MatrimonialSearchResoinse>() {
             @Override
             public void onResponse(Call<MatrimonialSearchResoinse> call, Response<MatrimonialSearchResoinse> response) {
                 try {

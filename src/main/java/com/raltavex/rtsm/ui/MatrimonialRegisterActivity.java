@@ -775,9 +775,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     JSONObject mJsonObject = new JSONObject(jsonInString);
                     data_state = mJsonObject.getJSONArray("data");
                     for (int i = 0; i < data_state.length(); i++) {
-                        JSONObject data_city1 = data_state.getJSONObject(i);
-                        data_city1.getString("state_id");
-                        String name = data_city1.getString("state_name");
+                        JSONObject data_state1 = data_state.getJSONObject(i);
+                        data_state1.getString("state_id");
+                        String name = data_state1.getString("state_name");
 
 
                         StateResponseapis.add(name);
@@ -816,9 +816,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     JSONObject mJsonObject = new JSONObject(jsonInString);
                     data_education = mJsonObject.getJSONArray("data");
                     for (int i = 0; i < data_education.length(); i++) {
-                        JSONObject data_city1 = data_education.getJSONObject(i);
-                        data_city1.getString("edu_id");
-                        String name = data_city1.getString("edu_name");
+                        JSONObject data_education1 = data_education.getJSONObject(i);
+                        data_education1.getString("edu_id");
+                        String name = data_education1.getString("edu_name");
 
 
                         education_spiner.add(name);
@@ -854,9 +854,9 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     JSONObject mJsonObject = new JSONObject(jsonInString);
                     Occupation = mJsonObject.getJSONArray("data");
                     for (int i = 0; i < Occupation.length(); i++) {
-                        JSONObject data_city1 = Occupation.getJSONObject(i);
-                        data_city1.getString("occupation_id");
-                        String name = data_city1.getString("occupation_name");
+                        JSONObject data_occupation1 = Occupation.getJSONObject(i);
+                        data_occupation1.getString("occupation_id");
+                        String name = data_occupation1.getString("occupation_name");
 
 
                         occupation_spiner.add(name);
@@ -888,11 +888,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
                     String jsonInString = new Gson().toJson(response.body());
                     JSONObject mJsonObject = new JSONObject(jsonInString);
-                    JSONArray data_city = mJsonObject.getJSONArray("data");
-                    for (int i = 0; i < data_city.length(); i++) {
-                        JSONObject data_city1 = data_city.getJSONObject(i);
-                        data_city1.getString("height_id");
-                        String name = data_city1.getString("height_title");
+                    JSONArray data_height = mJsonObject.getJSONArray("data");
+                    for (int i = 0; i < data_height.length(); i++) {
+                        JSONObject data_height1 = data_height.getJSONObject(i);
+                        data_height1.getString("height_id");
+                        String name = data_height1.getString("height_title");
 
                         hight_spiner.add(name);
 
@@ -923,11 +923,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
                     String jsonInString = new Gson().toJson(response.body());
                     JSONObject mJsonObject = new JSONObject(jsonInString);
-                    JSONArray data_city = mJsonObject.getJSONArray("data");
-                    for (int i = 0; i < data_city.length(); i++) {
-                        JSONObject data_city1 = data_city.getJSONObject(i);
-                        data_city1.getString("income_id");
-                        String name = data_city1.getString("income");
+                    JSONArray data_income = mJsonObject.getJSONArray("data");
+                    for (int i = 0; i < data_income.length(); i++) {
+                        JSONObject data_income1 = data_income.getJSONObject(i);
+                        data_income1.getString("income_id");
+                        String name = data_income1.getString("income");
 
                         income_spiner.add(name);
 

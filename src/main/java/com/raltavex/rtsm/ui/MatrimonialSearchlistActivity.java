@@ -108,11 +108,11 @@ public class MatrimonialSearchlistActivity extends AppCompatActivity {
                                 obj.getString("address"), obj.getString("image_path"), obj.getString("image"), obj.getString("date_time"), obj.getString("state_id"), obj.getString("city_id"),obj.getString("age"));
                         matrimonialSearchResoinses.add(matrimonialSearchResoinse);
                         Log.v("Response----", "Response" + matrimonialSearchResoinse.getDob());
-                        MyMatriomonialAdapter notificationlist_adapter = new MyMatriomonialAdapter(MatrimonialSearchlistActivity.this, matrimonialSearchResoinses);
+                        MyMatriomonialAdapter myMatriomonialAdapter = new MyMatriomonialAdapter(MatrimonialSearchlistActivity.this, matrimonialSearchResoinses);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setLayoutManager(new LinearLayoutManager(MatrimonialSearchlistActivity.this));
-                        recyclerView.setAdapter(notificationlist_adapter);
+                        recyclerView.setAdapter(myMatriomonialAdapter);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -89,8 +89,8 @@ public class SmajActivity extends AppCompatActivity {
             }
         });
 
-        ImageView finish= (ImageView)findViewById(R.id.back_icon);
-        finish.setOnClickListener(new View.OnClickListener() {
+        ImageView back_icon= (ImageView)findViewById(R.id.back_icon);
+        back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -260,8 +260,8 @@ public class SmajActivity extends AppCompatActivity {
                     for (int i = 0; i < data_state.length(); i++) {
                         JSONObject jsonObjectInner = data_state.getJSONObject(i);
                         jsonObjectInner.getString("state_id");
-                        String city_name1 = jsonObjectInner.getString("state_name");
-                        StateResponseapis.add(city_name1);
+                        String state_name = jsonObjectInner.getString("state_name");
+                        StateResponseapis.add(state_name);
                     }
 
                 } catch (JSONException e) {
@@ -323,10 +323,10 @@ public class SmajActivity extends AppCompatActivity {
      * Maps a spinner position to its city_id in data_city. Returns "" when the index is out of
      * range or the key is missing, since both throw JSONException here.
      */
-    private String getCityID(int city_id) {
+    private String getCityID(int position) {
         String newid = "";
         try {
-            JSONObject jsonObjectInner = data_city.getJSONObject(city_id);
+            JSONObject jsonObjectInner = data_city.getJSONObject(position);
             newid = jsonObjectInner.getString("city_id");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -341,10 +341,10 @@ public class SmajActivity extends AppCompatActivity {
      * Same mapping for data_state. Returns "" when the index is out of range or state_id is
      * missing.
      */
-    private String getStateID(int state_id) {
+    private String getStateID(int position) {
         String newid = "";
         try {
-            JSONObject jsonObjectInner = data_state.getJSONObject(state_id);
+            JSONObject jsonObjectInner = data_state.getJSONObject(position);
             newid = jsonObjectInner.getString("state_id");
         } catch (JSONException e) {
             e.printStackTrace();

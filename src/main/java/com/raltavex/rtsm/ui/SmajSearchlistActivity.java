@@ -94,8 +94,8 @@ public class SmajSearchlistActivity extends AppCompatActivity {
         // the extras filter it.
         SmajSearchlist();
 
-        ImageView finish= (ImageView)findViewById(R.id.back_icon);
-        finish.setOnClickListener(new View.OnClickListener() {
+        ImageView back_icon= (ImageView)findViewById(R.id.back_icon);
+        back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

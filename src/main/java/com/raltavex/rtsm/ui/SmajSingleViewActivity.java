@@ -63,8 +63,8 @@ public class SmajSingleViewActivity extends AppCompatActivity {
         }
 
         guardianProfile();
-        ImageView finish= (ImageView)findViewById(R.id.back_icon);
-        finish.setOnClickListener(new View.OnClickListener() {
+        ImageView back_icon= (ImageView)findViewById(R.id.back_icon);
+        back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
