@@ -141,7 +141,6 @@ public class AppController extends Application {
     }
     public static String getColoredSpanned(String text, String color) {
         // For example, ("Hi", "#ff0000") gives <font color=#ff0000>Hi</font>.
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 }

@@ -1056,8 +1056,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             // params[0] is the source path and params[1] is the output directory. The returned
             // path points to the compressed file.
-            String filePath = SiliCompressor.with(mContext).compress(params[0], new File(params[1]));
-            return filePath;
+            return SiliCompressor.with(mContext).compress(params[0], new File(params[1]));
         }
 
         @Override

@@ -88,7 +88,6 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
 
                     if (success.equalsIgnoreCase("1")) {
 
-                    ResponseForget s = response.body();
                     Intent intent = new Intent(ForgetActivity.this, ChangPasswordActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -160,7 +160,6 @@ public class Marriage_searchActivity extends AppCompatActivity {
         spinner_min_age.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String score_gouped = minage.get(i);
 
 
             }
@@ -179,7 +178,6 @@ public class Marriage_searchActivity extends AppCompatActivity {
         spinner_max_age.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String score_gouped = minage.get(i);
 
 
             }
@@ -283,7 +281,6 @@ public class Marriage_searchActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                String score_gouped = min_income.get(i);
 
 
             }
@@ -411,7 +408,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     // row stay in the list.
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject jsonObject1 = data.getJSONObject(i);
-                        String id = jsonObject1.getString("height_id");
+                        jsonObject1.getString("height_id");
                         String name = jsonObject1.getString("height_title");
 
                         minhight.add(name);
@@ -448,7 +445,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     JSONArray data = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject jsonObject1 = data.getJSONObject(i);
-                        String id = jsonObject1.getString("income_id");
+                        jsonObject1.getString("income_id");
                         String name = jsonObject1.getString("income");
 
                         min_income.add(name);
@@ -486,7 +483,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     data_state = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data_state.length(); i++) {
                         JSONObject jsonObject1 = data_state.getJSONObject(i);
-                        String id = jsonObject1.getString("state_id");
+                        jsonObject1.getString("state_id");
                         String name = jsonObject1.getString("state_name");
                         stateResponseapis.add(name);
 
@@ -529,7 +526,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
                     data_city = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data_city.length(); i++) {
                         JSONObject jsonObject1 = data_city.getJSONObject(i);
-                        String id = jsonObject1.getString("city_id");
+                        jsonObject1.getString("city_id");
                         String name = jsonObject1.getString("city_name");
 
                         cityResponseapis.add(name);
@@ -557,8 +554,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
     private String getCityID(int position) {
         try {
             JSONObject jsonObject = data_city.getJSONObject(position);
-            String id = jsonObject.getString("city_id");
-            return id;
+            return jsonObject.getString("city_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -574,8 +570,7 @@ public class Marriage_searchActivity extends AppCompatActivity {
     private String getStateID(int position) {
         try {
             JSONObject jsonObject = data_state.getJSONObject(position);
-            String id = jsonObject.getString("state_id");
-            return id;
+            return jsonObject.getString("state_id");
 
         } catch (JSONException e) {
             e.printStackTrace();

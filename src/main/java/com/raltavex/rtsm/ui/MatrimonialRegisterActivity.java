@@ -407,7 +407,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     // getEducationID stores its result in edu_id as well as returning it, and
                     // register reads edu_id.
                     educationID=getEducationID(position);
-                    Log.v("Education","ID"+""+getEducationID(position));
+                    Log.v("Education","ID"+getEducationID(position));
                 }
             }
 
@@ -473,7 +473,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                 // filtered out here before an id is looked up.
                 if (!"Select City".equals(cityResponseapis.get(position))) {
                     cityId=getCityID(position);
-                    Log.v("Position","ID"+""+getCityID(position));
+                    Log.v("Position","ID"+getCityID(position));
                 }
             }
 
@@ -496,7 +496,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                 // state.
                 if (!"Select State".equals(StateResponseapis.get(position))) {
                     stateID=getStateID(position);
-                    Log.v("Position","ID"+""+getStateID(position));
+                    Log.v("Position","ID"+getStateID(position));
                     Log.v("Position","state_idID"+""+state_id);
                     // getCity shows a non-cancelable dialog, so the form is blocked until the city
                     // request answers.
@@ -966,7 +966,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                     if (result) {
                         // "2" marks a camera capture. register keys its upload branch on "1" only,
                         // so any value other than "1" takes the camera path.
-                        captureimage = ("2");
+                        captureimage = "2";
                         openCameraIntent();
 
                     }
@@ -1082,7 +1082,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             new ImageCompressionAsyncTask(MatrimonialRegisterActivity.this).execute(
                     imageFilePath,
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + "Silicompressor/images"
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Silicompressor/images"
             );
         }
         // SELECT_FILE results are handled only when an Intent came back, so a cancelled pick
@@ -1157,8 +1157,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             // Runs off the main thread. params[0] is the source image path, params[1] the output
             // directory, and the result is the compressed file's path.
-            String filePath = SiliCompressor.with(mContext).compress(params[0], new File(params[1]));
-            return filePath;
+            return SiliCompressor.with(mContext).compress(params[0], new File(params[1]));
         }
 
         /**
@@ -1182,7 +1181,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
                 int compressHeight = compressImage.getHeight();
 
                 // Locale.US keeps the decimal separator a dot whatever the device locale.
-                Log.v("Size", "ImageSize" + ""+String.format(Locale.US, "Name: %s\nSize: %fKB\nWidth: %d\nHeight: %d", image_name, image_size, compressWidth, compressHeight));
+                Log.v("Size", "ImageSize" + String.format(Locale.US, "Name: %s\nSize: %fKB\nWidth: %d\nHeight: %d", image_name, image_size, compressWidth, compressHeight));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -255,10 +255,9 @@ public class NewRegisterForm extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            ImageCompressionAsyncTask imageCompressionAsyncTask = new ImageCompressionAsyncTask(this);
             // args[0] is the captured file and args[1] the output directory. imageFile is only set
             // when compression finishes, so a submit before then has no compressed file.
-            imageCompressionAsyncTask.execute(imageFilePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Silicompressor/images");
+            new ImageCompressionAsyncTask(this).execute(imageFilePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Silicompressor/images");
 
         }
         if (requestCode == SELECT_FILE && resultCode == RESULT_OK && data != null) {
@@ -283,8 +282,7 @@ public class NewRegisterForm extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            String filePath = SiliCompressor.with(mContext).compress(args[0], new File(args[1]));
-            return filePath;
+            return SiliCompressor.with(mContext).compress(args[0], new File(args[1]));
 
         }
 

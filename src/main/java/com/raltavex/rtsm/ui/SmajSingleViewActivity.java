@@ -114,7 +114,7 @@ public class SmajSingleViewActivity extends AppCompatActivity {
                         dob = (TextView) SmajSingleViewActivity.this.findViewById(R.id.dob_new);
                        dob.setText(jsonObjectInner.getString("dob"));
                         name = (TextView) SmajSingleViewActivity.this.findViewById(R.id.name);
-                      name.setText(""+jsonObjectInner.getString("user_name"));
+                      name.setText(jsonObjectInner.getString("user_name"));
                         marital_status = (TextView) SmajSingleViewActivity.this.findViewById(R.id.marital_status);
                       marital_status.setText(jsonObjectInner.getString("marital_status"));
                         sabha_id = (TextView) SmajSingleViewActivity.this.findViewById(R.id.sabha_id);
