@@ -90,14 +90,14 @@ public class AppController extends Application {
      * synchronously, so the caller blocks until the write is done.
      */
     public void isKeyBoolean(String key, boolean val) {
-        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sp.edit();
         e.putBoolean(key, val);
         e.commit();
     }
 
     public void saveKeyString(String key, String val) {
-        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         sp.edit().putString(key, val).commit();
     }
 
@@ -105,7 +105,7 @@ public class AppController extends Application {
      * Returns false for a key that was never saved.
      */
     public boolean getKeyBoolean(String key) {
-        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         return sp.getBoolean(key, false);
     }
 
@@ -113,7 +113,7 @@ public class AppController extends Application {
      * Returns null for a key that was never saved.
      */
     public String getKeyString(String key) {
-        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         return sp.getString(key, null);
     }
 

@@ -12,7 +12,7 @@ public class Utility {
     /**
      * The request code that the screens' onRequestPermissionsResult handle.
      */
-    private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 123;
+    public static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 123;
 
     /**
      * True when storage may be read. Otherwise the permission is asked for and false is returned;

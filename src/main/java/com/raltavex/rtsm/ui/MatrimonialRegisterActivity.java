@@ -989,7 +989,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         switch (requestCode) {
             // Only request code 123 is handled. The code 200 request made in onCreate lands in no
             // case and its result is ignored.
-            case 123:
+            case Utility.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
                 // Only the first permission's result is checked. A grant resumes whichever picker
                 // userChoosenTask names.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

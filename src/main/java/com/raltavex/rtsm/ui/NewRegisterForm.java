@@ -176,7 +176,7 @@ public class NewRegisterForm extends AppCompatActivity {
         // Only code 123 is acted on. Results for PERMISSION_REQUEST_CODE (200), sent from
         // onCreate, reach no case and are ignored.
         switch (requestCode) {
-            case 123:
+            case Utility.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (userChoosenTask.equals("Take Photo"))
                         openCameraIntent();

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.raltavex.rtsm.R;
+import com.raltavex.rtsm.Utility.AppConstants;
 import com.raltavex.rtsm.Utility.AppController;
 
 public class Splash extends AppCompatActivity  implements  Runnable {
@@ -32,7 +33,7 @@ public class Splash extends AppCompatActivity  implements  Runnable {
     @Override
     public void run() {
 
-        if ( AppController.getInstance().getKeyBoolean("userlogin") ){
+        if ( AppController.getInstance().getKeyBoolean(AppConstants.ISLOGIN) ){
             startActivity(new Intent(this, RTSMWelcomeDashboardActivity.class));
         }else{
             startActivity(new Intent(this, RTSMHomeActivity.class));
