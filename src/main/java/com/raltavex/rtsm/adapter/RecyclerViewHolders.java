@@ -26,8 +26,8 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View
         super(itemView);
         // The whole row is clickable and handled by onClick here.
         itemView.setOnClickListener(this);
-        gName = (TextView) itemView.findViewById(R.id.g_name);
-        gPhoto = (ImageView) itemView.findViewById(R.id.photo);
+        gName = itemView.findViewById(R.id.g_name);
+        gPhoto = itemView.findViewById(R.id.photo);
 
     }
 

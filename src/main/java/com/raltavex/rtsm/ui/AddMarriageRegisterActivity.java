@@ -189,7 +189,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         education_spiner = new ArrayList<>();
         education_spiner.add("Select Education");
 
-        title = (TextView) findViewById(R.id.title_icon);
+        title = findViewById(R.id.title_icon);
 
         // The "member" extra becomes the title. Without extras the layout's own text stays.
         Bundle b = getIntent().getExtras();
@@ -200,8 +200,8 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
         api = RetroClient.getApiService();
 
-        male = (CheckBox) findViewById(R.id.male);
-        female = (CheckBox) findViewById(R.id.female);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
 
         // The two CheckBoxes behave as one choice: tapping either unchecks the other. gender stays
         // null until one is tapped, and the submit check does not test it.
@@ -223,18 +223,18 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        cret_for = (Spinner) findViewById(R.id.cret_for);
-        child_name = (EditText) findViewById(R.id.child_name);
-        mobile = (EditText) findViewById(R.id.mobile);
-        email = (EditText) findViewById(R.id.email);
-        job_location = (EditText) findViewById(R.id.job_location);
-        about_me = (EditText) findViewById(R.id.about_me);
-        about_family = (EditText) findViewById(R.id.about_family);
-        address = (EditText) findViewById(R.id.address);
-        dob = (EditText) findViewById(R.id.dob);
-        password = (EditText) findViewById(R.id.password);
-        loginlayout = (RelativeLayout) findViewById(R.id.loginlayout);
-        profilelayout = (TextView) findViewById(R.id.camera);
+        cret_for = findViewById(R.id.cret_for);
+        child_name = findViewById(R.id.child_name);
+        mobile = findViewById(R.id.mobile);
+        email = findViewById(R.id.email);
+        job_location = findViewById(R.id.job_location);
+        about_me = findViewById(R.id.about_me);
+        about_family = findViewById(R.id.about_family);
+        address = findViewById(R.id.address);
+        dob = findViewById(R.id.dob);
+        password = findViewById(R.id.password);
+        loginlayout = findViewById(R.id.loginlayout);
+        profilelayout = findViewById(R.id.camera);
 
 
         // Fields are checked in order, and only the first empty one is reported. Email, password,
@@ -282,9 +282,9 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        ivImage = (ImageView) findViewById(R.id.ivImage);
+        ivImage = findViewById(R.id.ivImage);
 
-        Spinner spinner = (Spinner) findViewById(R.id.cret_for);
+        Spinner spinner = findViewById(R.id.cret_for);
         ArrayAdapter adapter1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, menuSpiner);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter1);
@@ -306,7 +306,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        income = (Spinner) findViewById(R.id.income);
+        income = findViewById(R.id.income);
         ArrayAdapter adapter11 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, income_spiner);
         adapter11.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         income.setAdapter(adapter11);
@@ -327,7 +327,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         });
 
 
-        marital_status = (Spinner) findViewById(R.id.marital_status);
+        marital_status = findViewById(R.id.marital_status);
         ArrayAdapter adapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, materialstatus_spiner);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         marital_status.setAdapter(adapter2);
@@ -347,7 +347,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
         
-        Manglik = (Spinner) findViewById(R.id.Manglik);
+        Manglik = findViewById(R.id.Manglik);
         ArrayAdapter adapter6 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Manglik1);
         adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Manglik.setAdapter(adapter6);
@@ -367,7 +367,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        complexion = (Spinner) findViewById(R.id.complexion);
+        complexion = findViewById(R.id.complexion);
         ArrayAdapter adapter7 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, complation_spiner);
         adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         complexion.setAdapter(adapter7);
@@ -387,7 +387,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        height = (Spinner) findViewById(R.id.height);
+        height = findViewById(R.id.height);
         ArrayAdapter adapter8 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hight_spiner);
         adapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         height.setAdapter(adapter8);
@@ -407,7 +407,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        occupation = (Spinner) findViewById(R.id.occupation);
+        occupation = findViewById(R.id.occupation);
         ArrayAdapter adapter9 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, occupation_spiner);
         adapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         occupation.setAdapter(adapter9);
@@ -427,7 +427,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        Spinner spinner12 = (Spinner) findViewById(R.id.education);
+        Spinner spinner12 = findViewById(R.id.education);
         ArrayAdapter adapter13 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, education_spiner);
         adapter13.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner12.setAdapter(adapter13);
@@ -450,7 +450,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         });
 
 
-        backicon = (ImageView) findViewById(R.id.back_icon);
+        backicon = findViewById(R.id.back_icon);
         backicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,7 +460,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        final EditText eText = (EditText) findViewById(R.id.dob);
+        final EditText eText = findViewById(R.id.dob);
         // With TYPE_NULL no keyboard opens, so the date can only come from the picker.
         eText.setInputType(InputType.TYPE_NULL);
         eText.setOnClickListener(new View.OnClickListener() {
@@ -489,7 +489,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         get_height();
         get_income();
 
-        Spinner spinner10 = (Spinner) findViewById(R.id.city);
+        Spinner spinner10 = findViewById(R.id.city);
         ArrayAdapter adapter10 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, cityResponseapis);
         adapter10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner10.setAdapter(adapter10);
@@ -512,7 +512,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
         getState();
 
-        Spinner spinner13 = (Spinner) findViewById(R.id.state);
+        Spinner spinner13 = findViewById(R.id.state);
         ArrayAdapter adapter12 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, StateResponseapis);
         adapter12.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner13.setAdapter(adapter12);

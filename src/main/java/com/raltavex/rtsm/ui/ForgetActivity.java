@@ -43,10 +43,10 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.forgetpassword_layout);
         api = RetroClient.getApiService();
-        code = (EditText) findViewById(R.id.code);
-        forgetpassword = (Button) findViewById(R.id.forgetpassword);
+        code = findViewById(R.id.code);
+        forgetpassword = findViewById(R.id.forgetpassword);
         forgetpassword.setOnClickListener(this);
-        ImageView back_icon=(ImageView)findViewById(R.id.back_icon);
+        ImageView back_icon=findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

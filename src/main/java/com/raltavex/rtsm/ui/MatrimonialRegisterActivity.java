@@ -255,7 +255,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
 
         ivImage =  findViewById(R.id.ivImage);
-        Spinner spinner = (Spinner) findViewById(R.id.cret_for);
+        Spinner spinner = findViewById(R.id.cret_for);
         // Each adapter wraps the very list object that the matching network callback later appends
         // to. Replacing a list with a new instance would detach it from its spinner.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, menuSpiner);
@@ -278,7 +278,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        income = (Spinner) findViewById(R.id.income);
+        income = findViewById(R.id.income);
         ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, income_spiner);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         income.setAdapter(adapter1);
@@ -299,7 +299,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         });
 
 
-        marital_status = (Spinner) findViewById(R.id.marital_status);
+        marital_status = findViewById(R.id.marital_status);
         ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, materialstatus_spiner);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         marital_status.setAdapter(adapter2);
@@ -318,7 +318,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        Manglik = (Spinner) findViewById(R.id.Manglik);
+        Manglik = findViewById(R.id.Manglik);
         ArrayAdapter<String> adapter3 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, Manglik1);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Manglik.setAdapter(adapter3);
@@ -337,7 +337,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        complexion = (Spinner) findViewById(R.id.complexion);
+        complexion = findViewById(R.id.complexion);
         ArrayAdapter<String> adapter4 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, complation_spiner);
         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         complexion.setAdapter(adapter4);
@@ -356,7 +356,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        height = (Spinner) findViewById(R.id.height);
+        height = findViewById(R.id.height);
         ArrayAdapter<String> adapter5 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, hight_spiner);
         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         height.setAdapter(adapter5);
@@ -376,7 +376,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        occupation = (Spinner) findViewById(R.id.occupation);
+        occupation = findViewById(R.id.occupation);
         ArrayAdapter<String> adapter6 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, occupation_spiner);
         adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         occupation.setAdapter(adapter6);
@@ -395,7 +395,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        Spinner spinner1 = (Spinner) findViewById(R.id.education);
+        Spinner spinner1 = findViewById(R.id.education);
         ArrayAdapter<String> adapter7 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, education_spiner);
         adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(adapter7);
@@ -430,7 +430,7 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         });
 
 
-        final EditText eText = (EditText) findViewById(R.id.dob);
+        final EditText eText = findViewById(R.id.dob);
         // TYPE_NULL keeps the soft keyboard closed, so a date can only enter the field through the
         // picker below.
         eText.setInputType(InputType.TYPE_NULL);

@@ -48,7 +48,7 @@ public class MatrimonialSearchlistActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_matrimonila);
-        TextView title_icon = (TextView) findViewById(R.id.title_icon);
+        TextView title_icon = findViewById(R.id.title_icon);
         title_icon.setText("Profile Details");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -64,7 +64,7 @@ public class MatrimonialSearchlistActivity extends AppCompatActivity {
         api = RetroClient.getApiService();
 
         matrimonialSearchResoinses = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         ImageView back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override

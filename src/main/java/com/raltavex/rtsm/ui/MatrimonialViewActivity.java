@@ -46,7 +46,7 @@ public class MatrimonialViewActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.matrimonial_view_layout);
-        TextView title_icon = (TextView) findViewById(R.id.title_icon);
+        TextView title_icon = findViewById(R.id.title_icon);
         title_icon.setText("View Profile Details");
         api = RetroClient.getApiService();
         Bundle bundle = getIntent().getExtras();
@@ -54,7 +54,7 @@ public class MatrimonialViewActivity extends AppCompatActivity {
             guardian_id = bundle.getString("guardian_id");
             child_id = bundle.getString("child_id");
         }
-        interesrt = (RelativeLayout) findViewById(R.id.interesrt);
+        interesrt = findViewById(R.id.interesrt);
         interesrt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,33 +127,33 @@ public class MatrimonialViewActivity extends AppCompatActivity {
                     JSONArray jsonarray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject obj = jsonarray.getJSONObject(i);
-                        imageView = (ImageView) findViewById(R.id.imageView);
-                        age = (TextView) findViewById(R.id.age);
+                        imageView = findViewById(R.id.imageView);
+                        age = findViewById(R.id.age);
                         age.setText(obj.getString("age") + " year " + obj.getString("height"));
-                        education = (TextView) findViewById(R.id.education);
+                        education = findViewById(R.id.education);
                         education.setText(obj.getString("education"));
-                        jobs = (TextView) findViewById(R.id.jobs);
+                        jobs = findViewById(R.id.jobs);
                         jobs.setText(obj.getString("occupation"));
-                        gender = (TextView) findViewById(R.id.gender_);
+                        gender = findViewById(R.id.gender_);
                         gender.setText(obj.getString("gender"));
-                        dob = (TextView) findViewById(R.id.dob_new);
+                        dob = findViewById(R.id.dob_new);
                         dob.setText(obj.getString("dob"));
-                        name = (TextView) findViewById(R.id.name);
+                        name = findViewById(R.id.name);
                         name.setText(obj.getString("child_name") + " ( " + obj.getString("created_for") + " ) ");
-                        aboutme = (TextView) findViewById(R.id.aboutme);
+                        aboutme = findViewById(R.id.aboutme);
                         aboutme.setText(obj.getString("about_me"));
-                        familydetails = (TextView) findViewById(R.id.familydetails);
+                        familydetails = findViewById(R.id.familydetails);
                         familydetails.setText(obj.optString("about_family"));
 
-                        state = (TextView) findViewById(R.id.state);
+                        state = findViewById(R.id.state);
                         state.setText(obj.getString("state_id"));
-                        City = (TextView) findViewById(R.id.City);
+                        City = findViewById(R.id.City);
                         City.setText(obj.getString("city_id"));
-                        income = (TextView) findViewById(R.id.income);
+                        income = findViewById(R.id.income);
                         income.setText(obj.getString("income") + " per Annum");
-                        mangil = (TextView) findViewById(R.id.mangil);
+                        mangil = findViewById(R.id.mangil);
                         mangil.setText(obj.getString("manglik_status"));
-                        Complexation = (TextView) findViewById(R.id.complexation);
+                        Complexation = findViewById(R.id.complexation);
                         Complexation.setText(obj.getString("complexion"));
                         child_id = obj.getString("child_id");
                         String path = obj.getString("image_path");

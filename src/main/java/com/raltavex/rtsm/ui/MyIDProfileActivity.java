@@ -37,21 +37,21 @@ public class MyIDProfileActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imageView = (ImageView)findViewById(R.id.ivImage);
+        ImageView imageView = findViewById(R.id.ivImage);
         String path = AppController.getInstance().getKeyString("image_path");
         String pathnew="https://community.example/"+path;
         Picasso.with(getApplicationContext()).load(pathnew).placeholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.profile_pick)).error(ContextCompat.getDrawable(getApplicationContext(), R.drawable.profile_pick)).into(imageView);
 
-        name = (TextView) findViewById(R.id.name);
-        fname = (TextView) findViewById(R.id.fname);
-        sex = (TextView) findViewById(R.id.sex);
-        dob = (TextView) findViewById(R.id.dob);
-        idnumber = (TextView) findViewById(R.id.idnumber);
-        sate = (TextView) findViewById(R.id.sate);
-        city = (TextView) findViewById(R.id.city);
-        vidhanshba = (TextView) findViewById(R.id.vidhanshba);
-        education = (TextView) findViewById(R.id.education);
-        address = (TextView) findViewById(R.id.address);
+        name = findViewById(R.id.name);
+        fname = findViewById(R.id.fname);
+        sex = findViewById(R.id.sex);
+        dob = findViewById(R.id.dob);
+        idnumber = findViewById(R.id.idnumber);
+        sate = findViewById(R.id.sate);
+        city = findViewById(R.id.city);
+        vidhanshba = findViewById(R.id.vidhanshba);
+        education = findViewById(R.id.education);
+        address = findViewById(R.id.address);
 
         if("Male".equals(AppController.getInstance().getKeyString("gender")))
         {

@@ -51,10 +51,10 @@ public class RTSMLoginActivity extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_rtsmlogin);
         api = RetroClient.getApiService();
-        mobile = (EditText) findViewById(R.id.mobile);
-        password = (EditText) findViewById(R.id.password);
-        loginlayout = (RelativeLayout) findViewById(R.id.loginlayout);
-        forgetpassword = (TextView) findViewById(R.id.forgetpassword);
+        mobile = findViewById(R.id.mobile);
+        password = findViewById(R.id.password);
+        loginlayout = findViewById(R.id.loginlayout);
+        forgetpassword = findViewById(R.id.forgetpassword);
         loginlayout.setOnClickListener(this);
         forgetpassword.setOnClickListener(this);
     }

@@ -56,7 +56,7 @@ public class SmajActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             setContentView(R.layout.smja_layout);
-        title = (TextView)findViewById(R.id.title_icon);
+        title = findViewById(R.id.title_icon);
 
             Bundle intentNameList = getIntent().getExtras();
             if (intentNameList != null) {
@@ -67,8 +67,8 @@ public class SmajActivity extends AppCompatActivity {
 
 
         api = RetroClient.getApiService();
-        male = (CheckBox)findViewById(R.id.male);
-        female = (CheckBox)findViewById(R.id.female);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
         // The two checkboxes act as one choice: each click sets gender and unchecks the other box.
         // Until one is clicked, gender stays null and is sent as null.
         male.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class SmajActivity extends AppCompatActivity {
             }
         });
 
-        ImageView back_icon= (ImageView)findViewById(R.id.back_icon);
+        ImageView back_icon= findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class SmajActivity extends AppCompatActivity {
             }
         });
 
-        mobile_number = (EditText)findViewById(R.id.mobile_number);
+        mobile_number = findViewById(R.id.mobile_number);
         // Each list starts with a placeholder entry so the spinner shows something before its
         // request returns. The listeners skip it by exact text, so these strings must match the
         // checks below.
@@ -113,7 +113,7 @@ public class SmajActivity extends AppCompatActivity {
         vidhanshba = new ArrayList<String>();
         vidhanshba.add("Select vidhanshba");
         getState();
-        Spinner spinnerCity = (Spinner)findViewById(R.id.city_spiner);
+        Spinner spinnerCity = findViewById(R.id.city_spiner);
         ArrayAdapter dataAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, cityResponseapis);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerCity.setAdapter(dataAdapter);
@@ -138,7 +138,7 @@ public class SmajActivity extends AppCompatActivity {
         });
 
 
-        Spinner spinnerState = (Spinner)findViewById(R.id.state_spiner);
+        Spinner spinnerState = findViewById(R.id.state_spiner);
         ArrayAdapter dataAdapterstate = new ArrayAdapter(this, android.R.layout.simple_spinner_item, StateResponseapis);
         dataAdapterstate.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerState.setAdapter(dataAdapterstate);
@@ -162,7 +162,7 @@ public class SmajActivity extends AppCompatActivity {
 
 
         getVidhanShiba();
-        Spinner spinnerVidhandsabha = (Spinner)findViewById(R.id.vidhadn_spine);
+        Spinner spinnerVidhandsabha = findViewById(R.id.vidhadn_spine);
         ArrayAdapter datavidhadnsabha = new ArrayAdapter(this, android.R.layout.simple_spinner_item, vidhanshba);
         datavidhadnsabha.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerVidhandsabha.setAdapter(datavidhadnsabha);
@@ -176,7 +176,7 @@ public class SmajActivity extends AppCompatActivity {
         });
 
 
-        submit = (RelativeLayout)findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
 
 
         submit.setOnClickListener(new View.OnClickListener() {

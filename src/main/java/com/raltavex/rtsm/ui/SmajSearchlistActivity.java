@@ -53,13 +53,13 @@ public class SmajSearchlistActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.layout_matrimonila);
-        TextView title =(TextView)findViewById(R.id.title_icon);
+        TextView title =findViewById(R.id.title_icon);
         title.setText("Profile Details");
         api = RetroClient.getApiService();
-        datanotdound = (TextView) findViewById(R.id.datanotdound);
+        datanotdound = findViewById(R.id.datanotdound);
         smajSearchResoinses = new ArrayList<>();
-        searchname = (EditText) findViewById(R.id.name_search);
-        enterserarch = (ImageView) findViewById(R.id.enterserarch);
+        searchname = findViewById(R.id.name_search);
+        enterserarch = findViewById(R.id.enterserarch);
         enterserarch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class SmajSearchlistActivity extends AppCompatActivity {
         // the extras filter it.
         SmajSearchlist();
 
-        ImageView back_icon= (ImageView)findViewById(R.id.back_icon);
+        ImageView back_icon= findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class SmajSearchlistActivity extends AppCompatActivity {
                         // is caught below.
                         for (int j = 0; j < smajSearchResoinse.data.size(); j++) {
                             smajSearchResoinses.add(smajSearchResoinse);
-                            RecyclerView recyclerView = (RecyclerView) (SmajSearchlistActivity.this).findViewById(R.id.recycler_view);
+                            RecyclerView recyclerView = SmajSearchlistActivity.this.findViewById(R.id.recycler_view);
                             SmajAdapter adapter = new SmajAdapter(SmajSearchlistActivity.this,smajSearchResoinses);
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setLayoutManager(new LinearLayoutManager(SmajSearchlistActivity.this));

@@ -51,7 +51,7 @@ public class SmajSingleViewActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.smaj_view_layout);
-        TextView title =(TextView)findViewById(R.id.title_icon);
+        TextView title =findViewById(R.id.title_icon);
         title.setText("View Profile Details");
         api = RetroClient.getApiService();
 
@@ -63,7 +63,7 @@ public class SmajSingleViewActivity extends AppCompatActivity {
         }
 
         guardianProfile();
-        ImageView back_icon= (ImageView)findViewById(R.id.back_icon);
+        ImageView back_icon= findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,30 +100,30 @@ public class SmajSingleViewActivity extends AppCompatActivity {
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObjectInner = dataArray.getJSONObject(i);
 
-                      imageView = (ImageView) SmajSingleViewActivity.this.findViewById(R.id.imageView);
-                        age = (TextView) SmajSingleViewActivity.this.findViewById(R.id.age);
+                      imageView = SmajSingleViewActivity.this.findViewById(R.id.imageView);
+                        age = SmajSingleViewActivity.this.findViewById(R.id.age);
                        // getString throws on a missing key, which stops filling the remaining
                        // fields. A JSON null value is shown as the text "null".
                        age.setText(jsonObjectInner.getString("age") + " year ");
-                        education = (TextView) SmajSingleViewActivity.this.findViewById(R.id.education);
+                        education = SmajSingleViewActivity.this.findViewById(R.id.education);
                        education.setText(jsonObjectInner.getString("education"));
-                        jobs = (TextView) SmajSingleViewActivity.this.findViewById(R.id.jobs);
+                        jobs = SmajSingleViewActivity.this.findViewById(R.id.jobs);
                         jobs.setText(jsonObjectInner.getString("occupation"));
-                        gender = (TextView) SmajSingleViewActivity.this.findViewById(R.id.gender_);
+                        gender = SmajSingleViewActivity.this.findViewById(R.id.gender_);
                        gender.setText(jsonObjectInner.getString("gender"));
-                        dob = (TextView) SmajSingleViewActivity.this.findViewById(R.id.dob_new);
+                        dob = SmajSingleViewActivity.this.findViewById(R.id.dob_new);
                        dob.setText(jsonObjectInner.getString("dob"));
-                        name = (TextView) SmajSingleViewActivity.this.findViewById(R.id.name);
+                        name = SmajSingleViewActivity.this.findViewById(R.id.name);
                       name.setText(jsonObjectInner.getString("user_name"));
-                        marital_status = (TextView) SmajSingleViewActivity.this.findViewById(R.id.marital_status);
+                        marital_status = SmajSingleViewActivity.this.findViewById(R.id.marital_status);
                       marital_status.setText(jsonObjectInner.getString("marital_status"));
-                        sabha_id = (TextView) SmajSingleViewActivity.this.findViewById(R.id.sabha_id);
+                        sabha_id = SmajSingleViewActivity.this.findViewById(R.id.sabha_id);
                        sabha_id.setText(jsonObjectInner.getString("sabha_id"));
-                        company_name = (TextView) SmajSingleViewActivity.this.findViewById(R.id.company_name);
+                        company_name = SmajSingleViewActivity.this.findViewById(R.id.company_name);
                       company_name.setText("Company Name: " + jsonObjectInner.getString("company"));
-                        designation = (TextView) SmajSingleViewActivity.this.findViewById(R.id.designation);
+                        designation = SmajSingleViewActivity.this.findViewById(R.id.designation);
                        designation.setText("Designation: " + jsonObjectInner.getString("designation"));
-                        job_location = (TextView) SmajSingleViewActivity.this.findViewById(R.id.job_location);
+                        job_location = SmajSingleViewActivity.this.findViewById(R.id.job_location);
                       job_location.setText("Location: " + jsonObjectInner.getString("job_location"));
 
 
@@ -139,8 +139,8 @@ public class SmajSingleViewActivity extends AppCompatActivity {
                                 .into(imageView);
 
 
-                        state = (TextView) SmajSingleViewActivity.this.findViewById(R.id.state);
-                        City = (TextView) SmajSingleViewActivity.this.findViewById(R.id.City);
+                        state = SmajSingleViewActivity.this.findViewById(R.id.state);
+                        City = SmajSingleViewActivity.this.findViewById(R.id.City);
 
                         // isNull is true for both a missing key and a JSON null. The city is shown
                         // only when state_name is present, and both fields are blanked otherwise.

@@ -124,8 +124,8 @@ public class UpdateProfileActivity extends AppCompatActivity {
         }
         api = RetroClient.getApiService();
         male = findViewById(R.id.male);
-        txtstate = (TextView) findViewById(R.id.txtstate);
-        txtcity = (TextView) findViewById(R.id.txtcity);
+        txtstate = findViewById(R.id.txtstate);
+        txtcity = findViewById(R.id.txtcity);
         female = findViewById(R.id.female);
         married = findViewById(R.id.married);
         Unmarried = findViewById(R.id.Unmarried);
@@ -191,37 +191,37 @@ public class UpdateProfileActivity extends AppCompatActivity {
             gender = "Female";
         }
 
-        address = (EditText) findViewById(R.id.address);
+        address = findViewById(R.id.address);
         address.setText(AppController.getInstance().getKeyString("address"));
-        name = (EditText) findViewById(R.id.name);
+        name = findViewById(R.id.name);
         name.setText(AppController.getInstance().getKeyString("user_name"));
-        guardian_name = (EditText) findViewById(R.id.guardian_name);
+        guardian_name = findViewById(R.id.guardian_name);
         guardian_name.setText(AppController.getInstance().getKeyString("guardian_name"));
-        mobile = (EditText) findViewById(R.id.mobile);
+        mobile = findViewById(R.id.mobile);
         mobile.setText( AppController.getInstance().getKeyString("mobile"));
-        occupation = (EditText) findViewById(R.id.occupation);
+        occupation = findViewById(R.id.occupation);
         occupation.setText(AppController.getInstance().getKeyString("occupation"));
-        education = (EditText) findViewById(R.id.education);
+        education = findViewById(R.id.education);
         education.setText( AppController.getInstance().getKeyString("education"));
-        age = (EditText) findViewById(R.id.age);
+        age = findViewById(R.id.age);
         age.setText( AppController.getInstance().getKeyString("age"));
-        compnay = (EditText) findViewById(R.id.compnay);
+        compnay = findViewById(R.id.compnay);
         compnay.setText(AppController.getInstance().getKeyString("company"));
-        city = (Spinner) findViewById(R.id.city);
-        state = (Spinner) findViewById(R.id.state);
-        job_location = (EditText) findViewById(R.id.job_location);
+        city = findViewById(R.id.city);
+        state = findViewById(R.id.state);
+        job_location = findViewById(R.id.job_location);
         job_location.setText( AppController.getInstance().getKeyString("job_location"));
-        designation = (EditText) findViewById(R.id.designation);
+        designation = findViewById(R.id.designation);
         designation.setText( AppController.getInstance().getKeyString("designation"));
-        vsabha = (EditText) findViewById(R.id.vsabha);
+        vsabha = findViewById(R.id.vsabha);
         vsabha.setText(AppController.getInstance().getKeyString("sabha_id"));
-        dob = (EditText) findViewById(R.id.dob);
+        dob = findViewById(R.id.dob);
         dob.setText( AppController.getInstance().getKeyString("dob"));
-        password = (EditText) findViewById(R.id.password);
+        password = findViewById(R.id.password);
         txtcity.setText(AppController.getInstance().getKeyString("city_name"));
         txtstate.setText( AppController.getInstance().getKeyString("state_name"));
 
-        loginlayout = (RelativeLayout) findViewById(R.id.loginlayout);
+        loginlayout = findViewById(R.id.loginlayout);
         loginlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 .error(ContextCompat.getDrawable(getApplicationContext(), R.drawable.profile_pick))
                 .into(ivImage);
 
-        final EditText eText = (EditText) findViewById(R.id.dob);
+        final EditText eText = findViewById(R.id.dob);
         eText.setInputType(InputType.TYPE_NULL);
         eText.setOnClickListener(new View.OnClickListener() {
             @Override
