@@ -204,7 +204,7 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         female = findViewById(R.id.female);
 
         // The two CheckBoxes behave as one choice: tapping either unchecks the other. gender stays
-        // null until one is tapped, and the submit check does not test it.
+        // null until one is tapped.
         male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,8 +237,8 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         profilelayout = findViewById(R.id.camera);
 
 
-        // Fields are checked in order, and only the first empty one is reported. Email, password,
-        // gender and the spinners are not checked here.
+        // Fields are checked in order, and only the first empty one is reported. Email, password
+        // and the spinners are not checked here.
         loginlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -557,8 +557,8 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Every text field becomes a text/plain part. The dialog shown here is dismissed only in
-     * onResponse.
+     * Every text field becomes a text/plain part. The dialog shown here is dismissed in onResponse
+     * and onFailure.
      */
     private void register() {
 

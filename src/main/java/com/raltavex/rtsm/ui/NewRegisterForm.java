@@ -65,7 +65,8 @@ public class NewRegisterForm extends AppCompatActivity {
     Button submit;
     /**
      * captureimage is "1" after a gallery pick and "2" after a camera shot. register() sends the
-     * gallery route only for "1"; every other value, null included, takes the camera route.
+     * gallery route only for "1" with a picked file; every other case, null included, takes the
+     * camera route.
      */
     String captureimage,creater;
     Uri photoUri; String imageFilePath; File imageFile;
