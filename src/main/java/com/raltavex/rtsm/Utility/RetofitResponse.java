@@ -20,80 +20,80 @@ public class RetofitResponse {
     public class get_height {
         @SerializedName("data")
         @Expose
-        private ArrayList<HightResponseapi> boardResponses = null;
+        private ArrayList<HightResponseapi> data = null;
 
-        public ArrayList<HightResponseapi> getBoardResponses() {
-            return boardResponses;
+        public ArrayList<HightResponseapi> getData() {
+            return data;
         }
 
-        public void setBoardResponses(ArrayList<HightResponseapi> boardResponses) {
-            this.boardResponses = boardResponses;
+        public void setData(ArrayList<HightResponseapi> data) {
+            this.data = data;
         }
     }
     public class get_income {
         @SerializedName("data")
         @Expose
-        private ArrayList<IncomeResponseapi> boardResponses = null;
+        private ArrayList<IncomeResponseapi> data = null;
 
-        public ArrayList<IncomeResponseapi> getBoardResponses() {
-            return boardResponses;
+        public ArrayList<IncomeResponseapi> getData() {
+            return data;
         }
 
-        public void setBoardResponses(ArrayList<IncomeResponseapi> boardResponses) {
-            this.boardResponses = boardResponses;
+        public void setData(ArrayList<IncomeResponseapi> data) {
+            this.data = data;
         }
     }
     public class get_occupation {
         @SerializedName("data")
         @Expose
-        private ArrayList<occupationResponseapi> boardResponses = null;
+        private ArrayList<occupationResponseapi> data = null;
 
-        public ArrayList<occupationResponseapi> getBoardResponses() {
-            return boardResponses;
+        public ArrayList<occupationResponseapi> getData() {
+            return data;
         }
 
-        public void setBoardResponses(ArrayList<occupationResponseapi> boardResponses) {
-            this.boardResponses = boardResponses;
+        public void setData(ArrayList<occupationResponseapi> data) {
+            this.data = data;
         }
     }
     public class get_education {
         @SerializedName("data")
         @Expose
-        private ArrayList<EducationResponseapi> boardResponses = null;
+        private ArrayList<EducationResponseapi> data = null;
 
-        public ArrayList<EducationResponseapi> getBoardResponses() {
-            return boardResponses;
+        public ArrayList<EducationResponseapi> getData() {
+            return data;
         }
 
-        public void setBoardResponses(ArrayList<EducationResponseapi> boardResponses) {
-            this.boardResponses = boardResponses;
+        public void setData(ArrayList<EducationResponseapi> data) {
+            this.data = data;
         }
     }
     public class getState {
         @SerializedName("data")
         @Expose
-        private ArrayList<Stateresponseapi> boardResponses = null;
+        private ArrayList<Stateresponseapi> data = null;
 
-        public ArrayList<Stateresponseapi> getBoardResponses() {
-            return boardResponses;
+        public ArrayList<Stateresponseapi> getData() {
+            return data;
         }
 
-        public void setBoardResponses(ArrayList<Stateresponseapi> boardResponses) {
-            this.boardResponses = boardResponses;
+        public void setData(ArrayList<Stateresponseapi> data) {
+            this.data = data;
         }
     }
 
     public class getCity {
         @SerializedName("data")
         @Expose
-        private ArrayList<CityResponseapi> boardResponses = null;
+        private ArrayList<CityResponseapi> data = null;
 
-        public ArrayList<CityResponseapi> getBoardResponses() {
-            return boardResponses;
+        public ArrayList<CityResponseapi> getData() {
+            return data;
         }
 
-        public void setBoardResponses(ArrayList<CityResponseapi> boardResponses) {
-            this.boardResponses = boardResponses;
+        public void setData(ArrayList<CityResponseapi> data) {
+            this.data = data;
         }
     }
 
