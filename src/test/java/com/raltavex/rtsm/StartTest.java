@@ -25,7 +25,7 @@ public class StartTest extends ScreenTest {
         waitFor("the splash to finish", splash::isFinishing);
         assertTrue(next() instanceof RTSMHomeActivity);
 
-        AppController.getInstance().isKeyBoolean(AppConstants.ISLOGIN, true);
+        AppController.getInstance().saveKeyBoolean(AppConstants.ISLOGIN, true);
         Activity again = startApp();
         waitFor("the splash to finish", again::isFinishing);
         assertTrue(next() instanceof RTSMWelcomeDashboardActivity);

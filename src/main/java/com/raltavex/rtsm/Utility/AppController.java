@@ -89,7 +89,7 @@ public class AppController extends Application {
      * All preferences share one private file named after the package. commit() writes
      * synchronously, so the caller blocks until the write is done.
      */
-    public void isKeyBoolean(String key, boolean val) {
+    public void saveKeyBoolean(String key, boolean val) {
         SharedPreferences sp = mContext.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sp.edit();
         e.putBoolean(key, val);

@@ -99,7 +99,7 @@ public class RTSMLoginActivity extends AppCompatActivity implements View.OnClick
                                 AppController.getInstance().saveKeyString(key, data_obj.getString(key));
                             }
                         }
-                        AppController.getInstance().isKeyBoolean(AppConstants.ISLOGIN, true);
+                        AppController.getInstance().saveKeyBoolean(AppConstants.ISLOGIN, true);
                         Intent intent = new Intent(RTSMLoginActivity.this, RTSMWelcomeDashboardActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
