@@ -427,12 +427,12 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
             }
         });
 
-        Spinner spinner12 = findViewById(R.id.education);
+        Spinner spinnerEducation = findViewById(R.id.education);
         ArrayAdapter adapter13 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, education_spiner);
         adapter13.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner12.setAdapter(adapter13);
+        spinnerEducation.setAdapter(adapter13);
 
-        spinner12.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerEducation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // getEducationID sets edu_id as a side effect, and register() sends edu_id, not
@@ -489,12 +489,12 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
         get_height();
         get_income();
 
-        Spinner spinner10 = findViewById(R.id.city);
+        Spinner spinnerCity = findViewById(R.id.city);
         ArrayAdapter adapter10 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, cityResponseapis);
         adapter10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner10.setAdapter(adapter10);
+        spinnerCity.setAdapter(adapter10);
 
-        spinner10.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Once getCity has run, this list has no hint entry. A spinner position therefore
@@ -512,12 +512,12 @@ public class AddMarriageRegisterActivity extends AppCompatActivity {
 
         getState();
 
-        Spinner spinner13 = findViewById(R.id.state);
+        Spinner spinnerState = findViewById(R.id.state);
         ArrayAdapter adapter12 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, StateResponseapis);
         adapter12.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner13.setAdapter(adapter12);
+        spinnerState.setAdapter(adapter12);
 
-        spinner13.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // register() sends state_id, which getStateID sets as a side effect. Picking a

@@ -395,11 +395,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
             }
         });
-        Spinner spinner1 = findViewById(R.id.education);
+        Spinner spinnerEducation = findViewById(R.id.education);
         ArrayAdapter<String> adapter7 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, education_spiner);
         adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner1.setAdapter(adapter7);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerEducation.setAdapter(adapter7);
+        spinnerEducation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!"Select Education".equals(education_spiner.get(position))) {
@@ -462,11 +462,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
         get_height();
         get_income();
 
-        Spinner spinner4 = findViewById(R.id.city);
+        Spinner spinnerCity = findViewById(R.id.city);
         ArrayAdapter<String> adapter17 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cityResponseapis);
         adapter17.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner4.setAdapter(adapter17);
-        spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerCity.setAdapter(adapter17);
+        spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The "Select City" entry is always at index 0 once the city list loads, so it is
@@ -485,11 +485,11 @@ public class MatrimonialRegisterActivity extends AppCompatActivity {
 
 
         getState();
-        Spinner spinner5 =  findViewById(R.id.state);
+        Spinner spinnerState =  findViewById(R.id.state);
         ArrayAdapter<String> adapter18 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,StateResponseapis);
         adapter18.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner5.setAdapter(adapter18);
-        spinner5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerState.setAdapter(adapter18);
+        spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A real state choice stores its id and immediately reloads the city list for that
